@@ -117,7 +117,7 @@ public class PopupWindowManager {
 		TextView tvSubmit = (TextView) ViewHolder.init(view, R.id.tvSubmit);
 		EditTextWithDel etCheckNum = (EditTextWithDel) ViewHolder.init(view, R.id.etCheckNum);
 		HttpImageView ivImage = (HttpImageView) ViewHolder.init(view, R.id.ivImage);
-		ivImage.loadCodeImage("http://api.example/app-api/captcha" + "?login_name="+phone);
+		ivImage.loadCodeImage(mContext.getString(R.string.api_base_url) + "app-api/captcha" + "?login_name="+phone);
 
 		codeDialog.setContentView(view);
 		ColorDrawable dw = new ColorDrawable(mActivity.getResources().getColor(
