@@ -1,0 +1,46 @@
+package com.cyreto.compass.cookingcooker;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyreto.compass.cookingcooker.ui.home.HomeActivity;
+import com.cyreto.compass.cookingcooker.ui.login.LoginActivity;
+import com.cyreto.compass.cookingcooker.ui.login.SplashActivity;
+import com.cyreto.compass.znzlibray.common.DataManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the application starts, and the splash screen leads on after its delay. */
+public class StartTest extends AppTestBase {
+
+    private Intent runSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(nextStarted(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent next = nextStarted(splash);
+        System.out.println("The app started and reached " + next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void loggedOutLeadsToLogin() {
+        DataManager dataManager = DataManager.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> !dataManager.readTempData("device_token").isEmpty());
+        assertEquals(LoginActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInLeadsToHome() {
+        loginAs("1");
+        assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+}
