@@ -1,109 +1,19 @@
 package com.cyreto.compass.cookingcooker.ui.home;
 
-import android.os.Bundle;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.cyreto.compass.cookingcooker.R;
-import com.cyreto.compass.cookingcooker.adapter.OrderAdapter;
-import com.cyreto.compass.cookingcooker.bean.OrderListBean;
-import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
-import com.cyreto.compass.cookingcooker.model.OrderModel;
-import com.cyreto.compass.znzlibray.base.BaseListFragment;
-import com.cyreto.compass.znzlibray.eventbus.EventManager;
-import com.cyreto.compass.znzlibray.utils.StringUtil;
-import com.cyreto.compass.znzlibray.views.refresh.recycler.layoutmanager.ILayoutManager;
-import com.cyreto.compass.znzlibray.views.refresh.recycler.layoutmanager.ZnzLinearLayoutManager;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
-import okhttp3.ResponseBody;
-
-import rx.Observable;
 
 /**
  * 已处理订单（type "1"）；总数经 EventReload(516) 显示在标签上
  */
-public class PendedFragment extends BaseListFragment<OrderModel, OrderListBean> {
+public class PendedFragment extends PendingFragment {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventManager.register(this);
-    }
-
-    @Override
-    protected int[] getLayoutResource() {
-        return new int[]{R.layout.common_list_layout_withnav};
+    protected String getOrderType() {
+        return "1";
     }
 
     @Override
-    protected void initializeVariate() {
-        mModel = new OrderModel(activity, this);
-    }
-
-    @Override
-    protected void initializeNavigation() {
-
-    }
-
-    @Override
-    protected void initializeView() {
-        adapter = new OrderAdapter(context, dataList);
-        rvRefresh.setAdapter(adapter);
-    }
-
-    @Override
-    protected void loadDataFromServer() {
-
-    }
-
-    @Override
-    protected ILayoutManager getLayoutManager() {
-        return new ZnzLinearLayoutManager(activity);
-    }
-
-    @Override
-    protected Observable<ResponseBody> requestCustomeRefreshObservable() {
-        params.put("type", "1");
-        return mModel.requestOrderList(params);
-    }
-
-    @Override
-    protected void onRefreshSuccess(String data) {
-        if (!StringUtil.isBlank(data)) {
-            dataList.addAll(JSON.parseArray(data, OrderListBean.class));
-        }
-        adapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new EventReload(516, 0, getTotal()));
-    }
-
-    /**
-     * The order total from page.totalResult, or the rows loaded when the page info is missing.
-     */
-    private int getTotal() {
-        JSONObject page = responseJson.getJSONObject("page");
-        return page == null ? dataList.size() : StringUtil.stringToInt(page.getString("totalResult"));
-    }
-
-    @Override
-    protected void onRefreshFail(String errorMsg) {
-
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventRefresh event) {
-        if (event.getFlag() == 517) {
-            resetRefresh();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventManager.unregister(this);
+    protected EventReload getTotalEvent(int total) {
+        return new EventReload(516, 0, total);
     }
 }

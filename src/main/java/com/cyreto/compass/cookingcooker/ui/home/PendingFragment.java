@@ -68,8 +68,22 @@ public class PendingFragment extends BaseListFragment<OrderModel, OrderListBean>
 
     @Override
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
-        params.put("type", "0");
+        params.put("type", getOrderType());
         return mModel.requestOrderList(params);
+    }
+
+    /**
+     * The order list this tab asks for: "0" the orders still to finish.
+     */
+    protected String getOrderType() {
+        return "0";
+    }
+
+    /**
+     * The tab title's count: HomeActivity reads value1 of 515.
+     */
+    protected EventReload getTotalEvent(int total) {
+        return new EventReload(515, total, 0);
     }
 
     @Override
@@ -78,7 +92,7 @@ public class PendingFragment extends BaseListFragment<OrderModel, OrderListBean>
             dataList.addAll(JSON.parseArray(data, OrderListBean.class));
         }
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new EventReload(515, getTotal(), 0));
+        EventBus.getDefault().post(getTotalEvent(getTotal()));
     }
 
     /**
