@@ -1,27 +1,17 @@
 package com.cyreto.compass.cookingcooker.bean;
 
-import com.cyreto.compass.znzlibray.base.ZnzBaseBean;
-
-import java.util.List;
-
 /**
- * 订单详情（wzsOrder）
+ * 订单详情（wzsOrder）：列表中的订单字段之外的联系人、地址和费用
  */
-public class OrderDetailBean extends ZnzBaseBean {
+public class OrderDetailBean extends OrderListBean {
     private String order_code;
-    private String state;
-    private String number;
-    private String total_price;
-    private String dinner_time;
     private String create_time;
     private String end_time;
-    private String remark;
     private String add_name;
     private String add_phone;
     private String add_address;
     private String clean_up;
     private String clean_up_price;
-    private List<OrderFoodBean> orderDetailList;
 
     public String getOrder_code() {
         return order_code;
@@ -29,38 +19,6 @@ public class OrderDetailBean extends ZnzBaseBean {
 
     public void setOrder_code(String order_code) {
         this.order_code = order_code;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
-
-    public String getNumber() {
-        return number;
-    }
-
-    public void setNumber(String number) {
-        this.number = number;
-    }
-
-    public String getTotal_price() {
-        return total_price;
-    }
-
-    public void setTotal_price(String total_price) {
-        this.total_price = total_price;
-    }
-
-    public String getDinner_time() {
-        return dinner_time;
-    }
-
-    public void setDinner_time(String dinner_time) {
-        this.dinner_time = dinner_time;
     }
 
     public String getCreate_time() {
@@ -77,14 +35,6 @@ public class OrderDetailBean extends ZnzBaseBean {
 
     public void setEnd_time(String end_time) {
         this.end_time = end_time;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getAdd_name() {
@@ -127,11 +77,4 @@ public class OrderDetailBean extends ZnzBaseBean {
         this.clean_up_price = clean_up_price;
     }
 
-    public List<OrderFoodBean> getOrderDetailList() {
-        return orderDetailList;
-    }
-
-    public void setOrderDetailList(List<OrderFoodBean> orderDetailList) {
-        this.orderDetailList = orderDetailList;
-    }
 }
