@@ -28,8 +28,7 @@ unpack() {
     rm -f "$2/META-INF/MANIFEST.MF"
 }
 
-RES=()
-if [ -d "$ROOT/src/main/res" ]; then RES+=(-S "$ROOT/src/main/res"); fi
+RES=(-S "$ROOT/src/main/res")
 for aar in "$T"/aars/*.aar; do
     [ -f "$aar" ] || continue
     unpack "$aar" "$T/classes"

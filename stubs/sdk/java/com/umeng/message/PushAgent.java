@@ -1,5 +1,5 @@
-// Stand-in for the Umeng push SDK's PushAgent: keeps the handlers and aliases in memory, gives a
-// device token kept in SharedPreferences, and lets the caller (a test standing for the push
+// Stand-in for the Umeng push SDK's PushAgent: keeps the click handler and aliases in memory,
+// gives a device token kept in SharedPreferences, and lets the caller (a test standing for the push
 // service) deliver a notification tap through handleNotificationClick.
 package com.umeng.message;
 
@@ -19,7 +19,6 @@ public class PushAgent {
 
     private final Context context;
     private final Set<String> aliases = new HashSet<>();
-    private UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler clickHandler;
 
     private PushAgent(Context context) {
@@ -45,7 +44,6 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

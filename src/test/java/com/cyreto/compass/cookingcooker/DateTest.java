@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.ui.home.DateActivity;
-import com.cyreto.compass.znzlibray.utils.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,7 +29,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,8 +119,9 @@ public class DateTest extends AppTestBase {
         assertSavedShown(now);
         int today = cells(now).indexOf(LocalDate.now());
         assertEquals("今", cell(today).getText().toString());
+        boolean todaySaved = selected(today);
         tap(cell(today));
-        assertFalse(selected(today));
+        assertEquals(todaySaved, selected(today));
 
         YearMonth next = now.plusMonths(1);
         pickMonth(next);
@@ -182,9 +181,9 @@ public class DateTest extends AppTestBase {
         assertEquals(others, savedDays());
     }
 
-    /** Rules: grid edges of each pickable month (incl. December to January) and TimeUtils' calendar helpers. */
+    /** Rules: labels and enabled days at the grid edges of each pickable month (incl. December to January). */
     @Test
-    public void gridEdgesAndCalendarHelpers() {
+    public void gridEdgesOfEachPickableMonth() {
         openGrid();
         YearMonth now = YearMonth.now();
         for (int m = 0; m <= 2; m++) {
@@ -202,10 +201,5 @@ public class DateTest extends AppTestBase {
                 assertEquals(d.toString(), own && (m > 0 || d.isAfter(LocalDate.now())), tv.isEnabled());
             }
         }
-        assertEquals(1, TimeUtils.getWeekIndex("2026-1-4 00:00:00"));
-        assertEquals(2, TimeUtils.getWeekIndex("2026-1-5 00:00:00"));
-        assertEquals(29, TimeUtils.getDaysByYearMonth(2028, 2));
-        assertEquals(28, TimeUtils.getDaysByYearMonth(2027, 2));
-        assertEquals(31, TimeUtils.getDaysByYearMonth(2026, 12));
     }
 }

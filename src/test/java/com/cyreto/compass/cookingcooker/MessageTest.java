@@ -3,7 +3,6 @@ package com.cyreto.compass.cookingcooker;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: the message list, reading a message, and the list's paging. */
 public class MessageTest extends AppTestBase {
@@ -107,14 +105,14 @@ public class MessageTest extends AppTestBase {
 
     /** Rule: paging loads the next page at the end of the list and stops after the last page. */
     @Test
-    public void pagingStopsAtLastPage() throws InterruptedException {
+    public void pagingStopsAtLastPage() {
         loginAs("1");
         addMessages(10, 22, "2026-10");
         MessageListActivity messages = open(MessageListActivity.class, null);
         RecyclerView rv = list(messages);
         waitFor(() -> rv.getAdapter().getItemCount() >= 10);
-        scrollToEnd(rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 15);
+        runSync(() -> scrollToEnd(rv));
+        assertEquals(15, rv.getAdapter().getItemCount());
         Set<String> shown = new LinkedHashSet<>();
         for (int i = 0; i < 15; i++) {
             shown.add(text(row(rv, i), R.id.tvContent));
@@ -126,9 +124,7 @@ public class MessageTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(rv, 13).findViewById(R.id.line).getVisibility());
 
         addMessages(22, 28, "2026-09");
-        scrollToEnd(rv);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        runSync(() -> scrollToEnd(rv));
         assertEquals(15, rv.getAdapter().getItemCount());
     }
 }

@@ -31,15 +31,12 @@ public class StartTest extends AppTestBase {
         return next;
     }
 
+    /** Job 1: push registration stores the device token; splash leads to login, or to home once logged in. */
     @Test
-    public void loggedOutLeadsToLogin() {
+    public void splashLeadsToLoginOrHome() {
         DataManager dataManager = DataManager.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> !dataManager.readTempData("device_token").isEmpty());
         assertEquals(LoginActivity.class.getName(), runSplash().getComponent().getClassName());
-    }
-
-    @Test
-    public void loggedInLeadsToHome() {
         loginAs("1");
         assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
     }

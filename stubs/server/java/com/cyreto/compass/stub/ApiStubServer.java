@@ -25,9 +25,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +50,8 @@ public class ApiStubServer {
     private final String base;
     private final JSONObject data;
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The pictures the data names ({base}files/NAME.png), drawn when first asked for. */
+    private final Set<String> pictures = new HashSet<>();
     private final Random random = new Random();
 
     /** A refused request: its statusCode and the message the app shows. */
@@ -66,6 +70,9 @@ public class ApiStubServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), UTF_8);
         data = JSON.parseObject(text.replace("{base}", base), Feature.OrderedField);
+        for (Matcher m = Pattern.compile("\\{base}files/(\\w+\\.png)").matcher(text); m.find(); ) {
+            pictures.add(m.group(1));
+        }
         JSONObject templates = data.getJSONObject("templates");
         for (String name : templates.keySet()) {
             JSONArray list = data.getJSONArray(name);
@@ -121,7 +128,7 @@ public class ApiStubServer {
             Map<String, String> p = new HashMap<>(query);
             Object[] file = null;
             if (type.startsWith("multipart/")) {
-                file = multipart(body, type, p);
+                file = multipart(body, type);
             } else {
                 p.putAll(form(new String(body, UTF_8)));
             }
@@ -145,7 +152,7 @@ public class ApiStubServer {
             send(ex, 200, "image/png", png(code.toString(), 100, 40));
         } else {
             String name = path.replaceFirst("^/files/", "");
-            if (!files.containsKey(name) && data.getJSONArray("pictures").contains(name)) {
+            if (!files.containsKey(name) && pictures.contains(name)) {
                 files.put(name, png(name.replaceAll("\\..*", ""), 240, 160));
             }
             byte[] bytes = files.get(name);
@@ -264,12 +271,10 @@ public class ApiStubServer {
             case "30001":
                 page(p, r, owned("reviews", "member_id", member(p, "member_id"), "update_time"));
                 break;
-            case "40000": {
-                JSONObject values = obj("member_id", member(p, "member_id").getString("id"), "type", oneOf(p, "type", "0", "1", "2"),
+            case "40000":
+                create("feedbacks", "member_id", member(p, "member_id").getString("id"), "type", oneOf(p, "type", "0", "1", "2"),
                         "content", need(p, "content"), "contact_information", need(p, "contact_information"), "create_time", now());
-                create("feedbacks").putAll(values);
                 break;
-            }
             case "50001": {
                 List<JSONObject> orders = owned("orders", "member_id", member(p, "member_id"), "create_time");
                 if (p.containsKey("type")) {
@@ -290,7 +295,6 @@ public class ApiStubServer {
                 }
                 r.put("wzsOrder", o);
                 break;
-            case "90001":
             case "99902":
                 need(p, "type");
                 r.put("objects", data.getJSONObject("version"));
@@ -573,11 +577,10 @@ public class ApiStubServer {
         return map;
     }
 
-    /** Puts the text parts into p; returns {file name, bytes} of the imgFile part, or null. */
-    private static Object[] multipart(byte[] body, String type, Map<String, String> p) {
+    /** Returns {file name, bytes} of the imgFile part, or null (the app's upload has no other part). */
+    private static Object[] multipart(byte[] body, String type) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String s = new String(body, ISO_8859_1);
-        Object[] file = null;
         for (int i = s.indexOf(boundary), next, head; i >= 0; i = next + 2) {
             next = s.indexOf("\r\n" + boundary, i + boundary.length());
             head = s.indexOf("\r\n\r\n", i);
@@ -585,19 +588,13 @@ public class ApiStubServer {
                 break;
             }
             String headers = new String(s.substring(i, head).getBytes(ISO_8859_1), UTF_8);
-            byte[] content = Arrays.copyOfRange(body, head + 4, next);
             Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
             Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) {
-                continue;
-            }
-            if (name.group(1).equals("imgFile")) {
-                file = new Object[]{fileName.find() ? fileName.group(1) : "image.jpg", content};
-            } else {
-                p.put(name.group(1), new String(content, UTF_8));
+            if (name.find() && name.group(1).equals("imgFile")) {
+                return new Object[]{fileName.find() ? fileName.group(1) : "image.jpg", Arrays.copyOfRange(body, head + 4, next)};
             }
         }
-        return file;
+        return null;
     }
 
     private static byte[] png(String text, int width, int height) throws IOException {

@@ -38,8 +38,7 @@ public class GroupFoodAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<FoodSingleBean> list = dataList.get(groupPosition).getDis_map();
-        return list == null ? 0 : list.size();
+        return dataList.get(groupPosition).getDis_map().size();
     }
 
     @Override
@@ -77,7 +76,6 @@ public class GroupFoodAdapter extends BaseExpandableListAdapter {
         TextView tvName = ViewHolder.init(convertView, R.id.tvName);
         TextView tvCount = ViewHolder.init(convertView, R.id.tvCount);
         mDataManager.setValueToView(tvName, bean.getName());
-        tvCount.setVisibility(View.VISIBLE);
         tvCount.setText("共" + getChildrenCount(groupPosition) + "道菜");
         ivImage.setVisibility(mDataManager.readTempData("s_type").equals("1") ? View.VISIBLE : View.GONE);
         return convertView;

@@ -1,7 +1,7 @@
 package com.cyreto.compass.cookingcooker.bean;
 
 /**
- * 订单详情（wzsOrder）：列表中的订单字段之外的联系人、地址和费用
+ * 订单详情（wzsOrder）：列表中的订单字段之外的编号、时间、联系人、地址和清洁费用
  */
 public class OrderDetailBean extends OrderListBean {
     private String order_code;

@@ -45,15 +45,9 @@ public abstract class BaseRecyclerHolder<T> extends RecyclerView.ViewHolder {
      */
     public abstract void onItemClick(View view, int position);
 
-    public void gotoActivity(Class<?> cls) {
-        gotoActivity(cls, null);
-    }
-
     public void gotoActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(holderContext, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
+        intent.putExtras(bundle);
         if (!(holderContext instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -34,7 +34,7 @@ public class DataManager {
     /**
      * Request code of the system picker; BaseZnzActivity hands its result to onPhotoResult.
      */
-    public static final int REQUEST_PHOTO_SELECT = 0x2f01;
+    private static final int REQUEST_PHOTO_SELECT = 0x2f01;
 
     private static final String SP_NAME = "znz_temp_data";
     private static final String IS_LOGIN = "is_login";

@@ -1,6 +1,7 @@
 package com.cyreto.compass.znzlibray.views;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyreto.compass.znzlibray.R;
+import com.cyreto.compass.znzlibray.utils.StringUtil;
 
 /**
  * <pre>
@@ -15,8 +17,6 @@ import com.cyreto.compass.znzlibray.R;
  * </pre>
  */
 public class ZnzToolBar extends LinearLayout {
-
-    private static final int ACCENT_COLOR = 0xFFE8443A;
 
     private ImageView ivBack;
     private ImageView ivNavLeft;
@@ -96,7 +96,7 @@ public class ZnzToolBar extends LinearLayout {
      * 右侧文字改为强调色
      */
     public void setNavRightTextColor() {
-        tvNavRight.setTextColor(ACCENT_COLOR);
+        tvNavRight.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
     }
 
     public void setOnNavRightClickListener(OnClickListener listener) {
@@ -125,12 +125,7 @@ public class ZnzToolBar extends LinearLayout {
      * 未读角标：数量大于0时显示，否则隐藏
      */
     public void setTvMessage(String count) {
-        int num = 0;
-        try {
-            num = Integer.parseInt(count.trim());
-        } catch (Exception e) {
-            // 空值或非数字按0处理
-        }
+        int num = StringUtil.stringToInt(count);
         if (num > 0) {
             tvMessage.setText(String.valueOf(num));
             tvMessage.setVisibility(VISIBLE);

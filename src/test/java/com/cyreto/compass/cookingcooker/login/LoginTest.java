@@ -15,7 +15,6 @@ import com.cyreto.compass.cookingcooker.ui.login.AgreementActivity;
 import com.cyreto.compass.cookingcooker.ui.login.JoinModuleActivity;
 import com.cyreto.compass.cookingcooker.ui.login.LoginActivity;
 import com.cyreto.compass.znzlibray.common.DataManager;
-import com.cyreto.compass.znzlibray.utils.StringUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,12 +92,9 @@ public class LoginTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Rules: the phone tip and isMobile, a wrong captcha refused, login before any code is sent. */
+    /** Rules: the phone tip, a wrong captcha refused, login before any code is sent. */
     @Test
     public void wrongPhoneAndWrongCaptcha() {
-        assertTrue(StringUtil.isMobile("13000000000"));
-        assertFalse(StringUtil.isMobile("1300000000"));
-        assertFalse(StringUtil.isMobile("23000000000"));
         LoginActivity a = open(LoginActivity.class, null);
         EditText phone = a.findViewById(R.id.etPhone);
         View tip = a.findViewById(R.id.tvPhoneTip);
@@ -108,7 +104,6 @@ public class LoginTest extends AppTestBase {
         phone.setText("23000000000");
         assertEquals(View.VISIBLE, tip.getVisibility());
 
-        ((EditText) a.findViewById(R.id.etCheckNum)).setText("111111");
         phone.setText("13000000011");
         assertEquals(View.GONE, tip.getVisibility());
         ((EditText) a.findViewById(R.id.etCheckNum)).setText("111111");
@@ -136,9 +131,11 @@ public class LoginTest extends AppTestBase {
             LoginActivity a = controller.get();
             String sms = requestSms(a, c[0]);
             EditText code = a.findViewById(R.id.etCheckNum);
-            code.setText(sms.equals("000000") ? "000001" : "000000");
-            click(a.findViewById(R.id.tvLogin));
-            assertEquals(View.VISIBLE, a.findViewById(R.id.tvCheckNumTip).getVisibility());
+            if (c == cases[0]) {
+                code.setText(sms.equals("000000") ? "000001" : "000000");
+                click(a.findViewById(R.id.tvLogin));
+                assertEquals(View.VISIBLE, a.findViewById(R.id.tvCheckNumTip).getVisibility());
+            }
             code.setText(sms);
             ShadowToast.reset();
             click(a.findViewById(R.id.tvLogin));

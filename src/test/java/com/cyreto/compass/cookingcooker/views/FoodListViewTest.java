@@ -26,7 +26,6 @@ public class FoodListViewTest extends AppTestBase {
     /** Job 19: order 3's five items become five rows with names and counts. */
     @Test
     public void oneRowPerFood() {
-        loginAs("1");
         List<OrderFoodBean> foods;
         synchronized (server) {
             foods = JSON.parseArray(server.data().getJSONArray("orders").getJSONObject(2)

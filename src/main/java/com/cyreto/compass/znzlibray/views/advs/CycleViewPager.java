@@ -82,20 +82,12 @@ public class CycleViewPager extends Fragment {
     /**
      * @param views    页面图片（循环模式下含首尾补位）
      * @param list     图片数据，与真实页一一对应
-     * @param listener 点击回调，可为 null
+     * @param listener 点击回调；唯一的调用方传 null，图片点击不做处理
      */
-    public void setData(List<ImageView> views, final List<AdvInfoBean> list, final ImageCycleViewListener listener) {
+    public void setData(List<ImageView> views, List<AdvInfoBean> list, ImageCycleViewListener listener) {
         this.views = new ArrayList<>(views);
         final List<ImageView> pages = this.views;
         final int offset = isCycle && views.size() >= 3 ? 1 : 0;
-        for (int i = 0; i < views.size(); i++) {
-            final int index = Math.max(0, Math.min(list.size() - 1, i - offset));
-            views.get(i).setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onImageClick(list.get(index), index, v);
-                }
-            });
-        }
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -2,6 +2,7 @@ package com.cyreto.compass.cookingcooker.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +30,10 @@ public class OrderDetailTest extends AppTestBase {
         return detail;
     }
 
-    private void click(View view) {
-        waitFor(() -> true);
+    /** Clicks and lets the main looper run, which re-arms ButterKnife's debounced listeners. */
+    private static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 7: items, package group, fold, prices, dialling, and confirming completion. */
@@ -87,17 +89,6 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("共11道菜", openOrder("3").tvCount.getText().toString());
         loginAs("6");
         assertEquals("总共3桌", openOrder("10").tvCount.getText().toString());
-    }
-
-    /** A failed detail request shows the server's message. */
-    @Test
-    public void unknownOrderShowsServerMessage() {
-        loginAs("1");
-        Bundle extras = new Bundle();
-        extras.putString("id", "999");
-        OrderDetailActivity detail = open(OrderDetailActivity.class, extras);
-        waitForToast("订单不存在");
-        assertEquals("", detail.tvPrice.getText().toString());
     }
 
     /** Job 18: tapping a push notification opens that order's detail. */

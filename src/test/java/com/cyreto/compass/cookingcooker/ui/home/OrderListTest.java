@@ -67,14 +67,16 @@ public class OrderListTest extends AppTestBase {
         HomeActivity home = openHome("1", "待处理(4)", "已处理(13)");
         RecyclerView pended = list(home, 1);
         assertEquals(10, pended.getAdapter().getItemCount());
-        pended.scrollToPosition(9);
-        pended.layout(0, 0, 480, 800);
-        waitFor(() -> pended.getAdapter().getItemCount() == 13);
+        runSync(() -> {
+            pended.scrollToPosition(9);
+            pended.layout(0, 0, 480, 800);
+        });
+        assertEquals(13, pended.getAdapter().getItemCount());
         addProcessedOrders(5);
-        pended.scrollToPosition(12);
-        pended.layout(0, 0, 480, 800);
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        runSync(() -> {
+            pended.scrollToPosition(12);
+            pended.layout(0, 0, 480, 800);
+        });
         assertEquals(13, pended.getAdapter().getItemCount());
     }
 
