@@ -69,15 +69,16 @@ public class EditFoodAdapter extends BaseRecyclerAdapter<FoodListBean> {
                 ivCover.setVisibility(View.VISIBLE);
                 ivCover.loadRectImage(bean.getImg_path());
             }
-            mDataManager.setValueToView(etFoodName,bean.getName(),"");
-            mDataManager.setValueToView(etFoodPrice,bean.getPrice(),"");
+            // The edit copies are seeded from the stored values while they are not set yet, so a
+            // row the user never touches still carries its name and price in editName and
+            // editPrice, and a rebind shows what was typed.
+            if (bean.getEditPrice() == null) bean.setEditPrice(bean.getPrice());
+            if (bean.getEditName() == null) bean.setEditName(bean.getName());
+            mDataManager.setValueToView(etFoodName,bean.getEditName(),"");
+            mDataManager.setValueToView(etFoodPrice,bean.getEditPrice(),"");
 
             // Reports this row's position with an empty tag to the inner-click listener.
             llAdd.setOnClickListener(v -> onItemInnerClickListener.onInnerClick(position, ""));
-            // The edit copies are seeded from the stored values, so a row the user never touches
-            // still carries its name and price in editName and editPrice.
-            bean.setEditPrice(bean.getPrice());
-            bean.setEditName(bean.getName());
             // Each text change copies the field's current text into editName; the stored name is
             // left as it was.
             etFoodName.addTextChangedListener(new TextWatcher() {

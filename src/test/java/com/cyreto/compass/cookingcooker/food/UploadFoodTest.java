@@ -126,8 +126,8 @@ public class UploadFoodTest extends AppTestBase {
         assertEquals("保存", text(R.id.znz_tvNavRight));
         assertEquals("取消", text(R.id.znz_tvNavLeft));
         assertEquals(5, list(R.id.rvEditFood).getAdapter().getItemCount());
-        pickPhoto(2);
         type(2, "东坡肉", "78");
+        pickPhoto(2);
         save();
         waitFor(() -> names(R.id.rvRefresh).size() == 3);
         assertEquals("编辑", text(R.id.znz_tvNavRight));
