@@ -100,6 +100,19 @@ public class DateTest extends AppTestBase {
         return days;
     }
 
+    /** Puts saved rest days of account 1 into the stand-in's store. */
+    private void storeRestDays(LocalDate... days) {
+        synchronized (server) {
+            for (LocalDate d : days) {
+                JSONObject day = new JSONObject();
+                day.put("id", "9" + server.data().getJSONArray("rest_days").size());
+                day.put("user_id", "1");
+                day.put("down_time", d.toString());
+                server.data().getJSONArray("rest_days").add(day);
+            }
+        }
+    }
+
     /** The grid marks exactly the saved days among the dates it shows. */
     private void assertSavedShown(YearMonth ym) {
         List<LocalDate> dates = cells(ym);
@@ -113,8 +126,9 @@ public class DateTest extends AppTestBase {
     /** Job 8: saved days show, only enabled days toggle, the picker changes month, submit saves it. */
     @Test
     public void restDaysLoadToggleAndSubmit() {
-        openGrid();
         YearMonth now = YearMonth.now();
+        storeRestDays(now.atDay(8), now.plusMonths(1).atDay(8));
+        openGrid();
         assertEquals(now.getYear() + "年" + now.getMonthValue() + "月", ((TextView) activity.findViewById(R.id.tvMonth)).getText().toString());
         assertSavedShown(now);
         int today = cells(now).indexOf(LocalDate.now());
@@ -160,13 +174,7 @@ public class DateTest extends AppTestBase {
     public void submittingAnEmptyMonthClearsIt() {
         openGrid();
         YearMonth next = YearMonth.now().plusMonths(1);
-        synchronized (server) {
-            JSONObject day = new JSONObject();
-            day.put("id", "99");
-            day.put("user_id", "1");
-            day.put("down_time", next.atDay(10).toString());
-            server.data().getJSONArray("rest_days").add(day);
-        }
+        storeRestDays(next.atDay(10));
         pickMonth(next);
         List<LocalDate> dates = cells(next);
         for (int i = 0; i < dates.size(); i++) {

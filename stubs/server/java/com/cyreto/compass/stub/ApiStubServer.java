@@ -189,7 +189,7 @@ public class ApiStubServer {
                 o = member(p, "id");
                 for (String key : new String[]{"state", "msg_state", "sm_state"}) {
                     if (p.containsKey(key)) {
-                        oneOf(p, key, key.equals("sm_state") ? new String[]{"0", "1", "2", "3", "4"} : new String[]{"0", "1"});
+                        oneOf(p, key, key.equals("sm_state") ? new String[]{"1"} : new String[]{"0", "1"});
                     }
                 }
                 for (Map.Entry<String, String> e : p.entrySet()) {

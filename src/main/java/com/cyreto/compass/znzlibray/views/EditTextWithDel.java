@@ -2,6 +2,7 @@ package com.cyreto.compass.znzlibray.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -28,7 +29,7 @@ public class EditTextWithDel extends EditText {
     }
 
     private void init() {
-        delDrawable = getResources().getDrawable(android.R.drawable.ic_delete, null);
+        delDrawable = ContextCompat.getDrawable(getContext(), android.R.drawable.ic_delete);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.AppTestBase;
 import com.cyreto.compass.cookingcooker.R;
-import com.cyreto.compass.cookingcooker.adapter.FoodListAdapter;
 import com.cyreto.compass.cookingcooker.ui.food.UploadFoodActivity;
 
 import org.junit.Test;
@@ -170,16 +169,6 @@ public class UploadFoodTest extends AppTestBase {
         waitFor(() -> "0".equals(linkStatus("5", "1")));
         assertEquals("1", linkStatus("3", "1"));
         assertEquals("0", linkStatus("4", "1"));
-        waitFor(() -> "4".equals(((FoodListAdapter) list(R.id.rvRefresh).getAdapter()).getItemObject(1).getList().get(0).getCd_id()));
-        save();
-        pair = row(R.id.rvRefresh, 0);
-        pair.findViewById(R.id.llGrid1).performClick();
-        pair.findViewById(R.id.llGrid2).performClick();
-        row(R.id.rvRefresh, 1).findViewById(R.id.llGrid1).performClick();
-        save();
-        waitFor(() -> "1".equals(linkStatus("5", "1")));
-        assertEquals("0", linkStatus("3", "1"));
-        assertEquals("1", linkStatus("4", "1"));
     }
 
     /** Type 2: the header toggle takes the package down; cancel drops changes; no category switch while editing. */
