@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.ui.food.UploadFoodActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +40,7 @@ public class UploadFoodTest extends AppTestBase {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 4000);
-        return v instanceof RecyclerView ? (RecyclerView) v : (RecyclerView) ((ViewGroup) ((ViewGroup) v).getChildAt(0)).getChildAt(0);
+        return v instanceof RecyclerView ? (RecyclerView) v : ReflectionHelpers.getField(v, "recyclerView");
     }
 
     private View row(int list, int position) {
@@ -188,8 +188,9 @@ public class UploadFoodTest extends AppTestBase {
         assertEquals("0", linkStatus("4", "2"));
         save();
         activity.findViewById(R.id.llHeader).performClick();
-        save();
-        waitFor(() -> "1".equals(linkStatus("4", "2")));
+        // The save's reload of this category is answered before another category is opened.
+        runSync(this::save);
+        assertEquals("1", linkStatus("4", "2"));
         row(R.id.rvCategory, 4).performClick();
         waitFor(() -> names(R.id.rvRefresh).equals(Arrays.asList("北京烤鸭", "佛跳墙")));
         assertNull(linkStatus("5", "2"));
