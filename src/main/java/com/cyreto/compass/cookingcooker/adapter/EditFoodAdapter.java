@@ -72,8 +72,12 @@ public class EditFoodAdapter extends BaseRecyclerAdapter<FoodListBean> {
             // The edit copies are seeded from the stored values while they are not set yet, so a
             // row the user never touches still carries its name and price in editName and
             // editPrice, and a rebind shows what was typed.
-            if (bean.getEditPrice() == null) bean.setEditPrice(bean.getPrice());
-            if (bean.getEditName() == null) bean.setEditName(bean.getName());
+            if (bean.getEditPrice() == null) {
+                bean.setEditPrice(bean.getPrice());
+            }
+            if (bean.getEditName() == null) {
+                bean.setEditName(bean.getName());
+            }
             mDataManager.setValueToView(etFoodName,bean.getEditName(),"");
             mDataManager.setValueToView(etFoodPrice,bean.getEditPrice(),"");
 
