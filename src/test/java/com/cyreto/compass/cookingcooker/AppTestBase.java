@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.stub.ApiStubServer;
@@ -109,6 +111,16 @@ public abstract class AppTestBase {
             intent.putExtras(extras);
         }
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Clicks the view and runs what the click posted on the main looper. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Waits until the latest toast reads the given text. */

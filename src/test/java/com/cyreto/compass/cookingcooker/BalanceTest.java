@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.ui.balance.BalanceActivity;
@@ -23,10 +22,6 @@ import static org.junit.Assert.assertNull;
 
 /** Job 10: the balance screen, binding accounts through PaymentAddActivity, and the income list. */
 public class BalanceTest extends AppTestBase {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private JSONObject card(String type) {
         synchronized (server) {

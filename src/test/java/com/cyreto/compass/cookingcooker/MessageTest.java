@@ -43,10 +43,6 @@ public class MessageTest extends AppTestBase {
         rv.scrollBy(0, 100000);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private String messageState(String id) {
         synchronized (server) {
             for (Object o : server.data().getJSONArray("messages")) {

@@ -39,11 +39,6 @@ public class LoginTest extends AppTestBase {
         }
     }
 
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private PopupWindow openCaptcha(LoginActivity a, String phone) {
         ((EditText) a.findViewById(R.id.etPhone)).setText(phone);
         click(a.findViewById(R.id.tvGetCheckNum));

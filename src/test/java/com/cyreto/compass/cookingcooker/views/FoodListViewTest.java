@@ -2,7 +2,6 @@ package com.cyreto.compass.cookingcooker.views;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cyreto.compass.cookingcooker.AppTestBase;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Job 19: FoodListView lists an order's foods, one row per item. */
 public class FoodListViewTest extends AppTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Job 19: order 3's five items become five rows with names and counts. */
     @Test

@@ -2,9 +2,7 @@ package com.cyreto.compass.cookingcooker.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyreto.compass.cookingcooker.AppTestBase;
 import com.cyreto.compass.cookingcooker.R;
@@ -31,11 +29,6 @@ public class OrderDetailTest extends AppTestBase {
     }
 
     /** Clicks and lets the main looper run, which re-arms ButterKnife's debounced listeners. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Job 7: items, package group, fold, prices, dialling, and confirming completion. */
     @Test
     public void detailShowsOrderAndConfirms() {
@@ -58,12 +51,12 @@ public class OrderDetailTest extends AppTestBase {
 
         assertEquals(1, detail.expandView.getExpandableListAdapter().getGroupCount());
         View group = detail.expandView.getExpandableListAdapter().getGroupView(0, false, null, detail.expandView);
-        assertEquals("四人家宴套餐", ((TextView) group.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("共3道菜", ((TextView) group.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals("四人家宴套餐", text(group, R.id.tvName));
+        assertEquals("共3道菜", text(group, R.id.tvCount));
         detail.expandView.expandGroup(0);
         assertEquals(4, detail.expandView.getAdapter().getCount());
         View child = detail.expandView.getExpandableListAdapter().getChildView(0, 2, true, null, detail.expandView);
-        assertEquals("番茄蛋汤", ((TextView) child.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("番茄蛋汤", text(child, R.id.tvName));
 
         click(detail.tvPhone);
         Intent dial = nextStarted(detail);

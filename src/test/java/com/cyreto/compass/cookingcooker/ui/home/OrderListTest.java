@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.AppTestBase;
@@ -44,7 +43,7 @@ public class OrderListTest extends AppTestBase {
         recycler.scrollToPosition(position);
         recycler.layout(0, 0, 480, 800);
         View row = recycler.findViewHolderForAdapterPosition(position).itemView;
-        return ((TextView) row.findViewById(R.id.tvTotal)).getText().toString();
+        return text(row, R.id.tvTotal);
     }
 
     /** Job 6: both tabs list their orders with counts in the titles; a row tap opens that order. */

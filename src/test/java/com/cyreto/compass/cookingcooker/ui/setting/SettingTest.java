@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingTest extends AppTestBase {
 
     /** Clicks and lets the main looper run, which re-arms ButterKnife's debounced listeners. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String startedClass(Activity activity) {
         return nextStarted(activity).getComponent().getClassName();
     }
