@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
 import com.cyreto.compass.cookingcooker.ui.home.HomeActivity;
 import com.cyreto.compass.cookingcooker.ui.message.MessageListActivity;
 import com.cyreto.compass.cookingcooker.ui.home.OrderDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,10 +57,12 @@ public class MessageTest extends AppTestBase {
         return null;
     }
 
-    /** Job 9: from home, the list shows the messages; a tap opens the order, marks it read and home's badge follows. */
+    /** Job 9: from home, the list shows the messages; a tap opens the order, marks it read once and home's badge follows. */
     @Test
     public void readMessageOpensOrderAndUpdatesBadge() {
         loginAs("1");
+        ReadCounter reads = new ReadCounter();
+        EventBus.getDefault().register(reads);
         HomeActivity home = open(HomeActivity.class, null);
         waitFor(() -> {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -81,6 +86,21 @@ public class MessageTest extends AppTestBase {
         waitFor(() -> "1".equals(messageState("2")) && badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
         assertEquals("0", messageState("1"));
+        assertEquals(1, reads.count);
+        runSync(() -> row(rv, 0).performClick());
+        assertEquals(1, reads.count);
+    }
+
+    /** Counts the read updates the list reports (EventRefresh 518). */
+    public static class ReadCounter {
+        int count;
+
+        @Subscribe
+        public void onEvent(EventRefresh event) {
+            if (event.getFlag() == 518) {
+                count++;
+            }
+        }
     }
 
     private void addMessages(int from, int to, String month) {

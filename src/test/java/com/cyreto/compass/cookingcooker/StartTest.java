@@ -11,6 +11,7 @@ import com.cyreto.compass.znzlibray.common.DataManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -39,5 +40,14 @@ public class StartTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), runSplash().getComponent().getClassName());
         loginAs("1");
         assertEquals(HomeActivity.class.getName(), runSplash().getComponent().getClassName());
+    }
+
+    /** Rule: leaving the splash screen during its delay opens nothing. */
+    @Test
+    public void leavingSplashEarlyOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(nextStarted(splash.get()));
     }
 }

@@ -203,6 +203,11 @@ public class ApiStubServer {
             case "10003": {
                 String phone = need(p, "login_name");
                 String type = need(p, "type");
+                // A login sends the SMS code: the last one sent to the phone, else its fixed one.
+                String sms = data.getJSONObject("sms_codes").getString(phone);
+                if (p.containsKey("code") && !p.get("code").equals(sms != null ? sms : data.getJSONObject("fixed_sms").getString(phone))) {
+                    throw new Fail("40002", "验证码错误");
+                }
                 r.put("wzsMember", find("members", x -> phone.equals(x.getString("login_name")) && type.equals(x.getString("type"))));
                 break;
             }

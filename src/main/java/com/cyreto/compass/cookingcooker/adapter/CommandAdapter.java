@@ -59,10 +59,11 @@ public class CommandAdapter extends BaseRecyclerAdapter<CommandBean> {
             bean = getItemObject(position);
             mDataManager.setValueToView(tvCommandName, bean.geteName());
             // Score is a numeric string, and a non-numeric one throws NumberFormatException. A
-            // blank score leaves the stars untouched, so a recycled row keeps the previous row's
-            // stars.
+            // blank score shows no stars.
             if (!StringUtil.isBlank(bean.getScore())) {
                 starview.setStarNum(Float.parseFloat(bean.getScore()));
+            } else {
+                starview.setStarNum(0);
             }
             // The raw score text is shown even when it is blank.
             tvScoreNum.setText(bean.getScore());

@@ -67,8 +67,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderListBean> {
             // The holder keeps the bound order in bean. Both click handlers read it, so they
             // always open the order bound last.
             bean = OrderAdapter.this.getItemObject(position);
-            // When the detail list is null, this bind leaves the dish list and the total text as
-            // they were.
+            // When the detail list is null, this bind empties the dish list and the total text.
             if (bean.getOrderDetailList() != null) {
                 rvSingleFood.setLayoutManager(new ZnzLinearLayoutManager(OrderAdapter.this.context));
                 // Show at most six dishes per order in the list
@@ -109,6 +108,9 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderListBean> {
                     }
                     tvTotal.setText("共" + totalFoodNums + "道菜");
                 }
+            } else {
+                rvSingleFood.setAdapter(null);
+                tvTotal.setText("");
             }
             OrderAdapter.this.mDataManager.setValueToView(tvPrice, "¥" + bean.getTotal_price());
             // States -1, 6 and 7 get the green background and all others the red one. Any other

@@ -56,8 +56,8 @@ public class CommonModel extends BaseModel {
 
     /**
      * Compresses the image with Luban on the io scheduler, then uploads from the main thread. If
-     * compression fails, the stack trace is printed and the stream ends empty, so nothing is
-     * uploaded and the listener is never called.
+     * compression fails, the stack trace is printed, the listener's onFail is called and nothing
+     * is uploaded.
      */
     public void uploadImage(String path, ZnzHttpListener znzHttpListener) {
         Map<String, String> params = new HashMap<>();
@@ -72,6 +72,7 @@ public class CommonModel extends BaseModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     throwable.printStackTrace();
+                    znzHttpListener.onFail(throwable.getMessage());
                 })
                 .onErrorResumeNext(throwable -> Observable.empty())
                 .subscribe(file -> {

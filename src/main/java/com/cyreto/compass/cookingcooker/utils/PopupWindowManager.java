@@ -102,6 +102,7 @@ public class PopupWindowManager {
         });
 		tvCamera.setOnClickListener(target -> {
         });
+		dialog.showAtLocation(v, Gravity.CENTER, 0, 0);
 	}
 
 	/**

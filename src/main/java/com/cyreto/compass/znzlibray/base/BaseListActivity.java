@@ -151,6 +151,11 @@ public abstract class BaseListActivity<M extends IModel, T extends ZnzBaseBean> 
                     params.put("page.showCount", "10");
                 }
                 params.put("page.currentPage", currentPageIndex + "");
+                // An earlier request still running is cancelled, so its answer cannot reach the
+                // list.
+                if (subscriberList != null && !subscriberList.isUnsubscribed()) {
+                    subscriberList.unsubscribe();
+                }
                 subscriberList = new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -211,7 +216,7 @@ public abstract class BaseListActivity<M extends IModel, T extends ZnzBaseBean> 
                                         // here, even when it is null, blank or "[]".
                                         onRefreshSuccess(jsonObject.getString("objects"));
                                         rvRefresh.enableLoadMore(false);
-                                        adapter.setNoData(true);
+                                        adapter.setNoData(dataList.isEmpty());
                                         rvRefresh.onRefreshCompleted();
                                     }
                                 }

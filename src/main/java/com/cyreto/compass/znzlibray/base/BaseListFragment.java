@@ -159,6 +159,11 @@ public abstract class BaseListFragment<M extends IModel, T extends ZnzBaseBean> 
                     params.put("page.showCount", "10");
                 }
                 params.put("page.currentPage", currentPageIndex + "");
+                // An earlier request still running is cancelled, so its answer cannot reach the
+                // list.
+                if (subscriberList != null && !subscriberList.isUnsubscribed()) {
+                    subscriberList.unsubscribe();
+                }
                 subscriberList = new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -217,7 +222,7 @@ public abstract class BaseListFragment<M extends IModel, T extends ZnzBaseBean> 
                                         // subclass as an empty string.
                                         onRefreshSuccess("");
                                         rvRefresh.enableLoadMore(false);
-                                        adapter.setNoData(true);
+                                        adapter.setNoData(dataList.isEmpty());
                                         rvRefresh.onRefreshCompleted();
                                     }
                                 }

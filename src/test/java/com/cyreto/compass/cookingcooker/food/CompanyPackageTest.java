@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.cyreto.compass.cookingcooker.AppTestBase;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.ui.food.CompanyPackageActivity;
@@ -83,5 +84,17 @@ public class CompanyPackageTest extends AppTestBase {
         Intent dial = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-00000000", dial.getDataString());
+    }
+
+    /** Rule: a package with no picture shows an empty banner and its menu. */
+    @Test
+    public void packageWithoutPicturesShowsItsMenu() {
+        loginAs("6");
+        synchronized (server) {
+            server.data().getJSONArray("packages").getJSONObject(0).put("img_list", new JSONArray());
+        }
+        activity = open(CompanyPackageActivity.class, null);
+        waitFor(() -> texts(R.id.rvMeal, R.id.tvHeader, R.id.tvName, R.id.tvName1).size() == 7);
+        assertEquals(0, bannerPages());
     }
 }

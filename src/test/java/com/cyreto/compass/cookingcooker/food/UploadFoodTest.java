@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.AppTestBase;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.ui.food.UploadFoodActivity;
+import com.cyreto.compass.znzlibray.common.DataManager;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -169,6 +170,23 @@ public class UploadFoodTest extends AppTestBase {
         waitFor(() -> "0".equals(linkStatus("5", "1")));
         assertEquals("1", linkStatus("3", "1"));
         assertEquals("0", linkStatus("4", "1"));
+    }
+
+    /** Type 1: what a failed save collected is not sent with the next save. */
+    @Test
+    public void failedSaveIsNotSentAgain() {
+        start(1, "宫保鸡丁", "水煮牛肉", "鱼香肉丝");
+        DataManager dm = DataManager.getInstance(activity);
+        save();
+        row(R.id.rvRefresh, 0).findViewById(R.id.llGrid1).performClick();
+        dm.saveTempData("id", "999");
+        save();
+        waitForToast("用户不存在");
+        dm.saveTempData("id", "1");
+        save();
+        row(R.id.rvRefresh, 0).findViewById(R.id.llGrid1).performClick();
+        runSync(this::save);
+        assertEquals("0", linkStatus("3", "1"));
     }
 
     /** Type 2: the header toggle takes the package down; cancel drops changes; no category switch while editing. */

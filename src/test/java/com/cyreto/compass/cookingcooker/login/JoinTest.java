@@ -64,6 +64,9 @@ public class JoinTest extends AppTestBase {
         assertEquals("310101199001010022", upload.getStringExtra("idcard"));
         assertEquals("0", upload.getStringExtra("s_type"));
         assertEquals("13900000000", upload.getStringExtra("phone"));
+
+        Activity bare = open(EditInforActivity.class, null);
+        assertEquals(View.VISIBLE, bare.findViewById(R.id.llPersonal).getVisibility());
     }
 
     /** Job 3, company: the four blank-field toasts in screen order, then the typed values passed on. */

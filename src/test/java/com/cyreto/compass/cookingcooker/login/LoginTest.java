@@ -87,7 +87,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** Rules: the phone tip, a wrong captcha refused, login before any code is sent. */
+    /** Rules: the phone tip, a wrong captcha refused, login before any code is sent, the server checks the code. */
     @Test
     public void wrongPhoneAndWrongCaptcha() {
         LoginActivity a = open(LoginActivity.class, null);
@@ -112,6 +112,15 @@ public class LoginTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(before, getCode.getText().toString());
         assertNull(stored("sms_codes", "13000000011"));
+
+        synchronized (server) {
+            server.data().getJSONObject("fixed_sms").put("13000000000", "654321");
+        }
+        phone.setText("13000000000");
+        ((EditText) a.findViewById(R.id.etCheckNum)).setText("123456");
+        click(a.findViewById(R.id.tvLogin));
+        waitForToast("验证码错误");
+        assertNull(nextStarted(a));
     }
 
     /** Job 2 branches: a wrong SMS code, then each account state the login reads (10003). */

@@ -226,14 +226,16 @@ public class CompanyPackageActivity extends BaseActivity<FoodModel> {
             views.clear();
         }
         // The last image is placed in front and the first image at the end so the pager can wrap
-        // around. Images a, b, c give five views: c, a, b, c, a. At least one image is required,
-        // because an empty list fails on this index.
-        views.add(ViewFactory.getImageView(activity, advList.get(advList.size() - 1).getLink()));
-        for (int i = 0; i < advList.size(); i++) {
-            views.add(ViewFactory.getImageView(activity, advList.get(i).getLink()));
-            KLog.e("advList.get(i).getPic()):" + advList.get(i).getLink());
+        // around. Images a, b, c give five views: c, a, b, c, a. A package with no image gets an
+        // empty banner.
+        if (advList.size() > 0) {
+            views.add(ViewFactory.getImageView(activity, advList.get(advList.size() - 1).getLink()));
+            for (int i = 0; i < advList.size(); i++) {
+                views.add(ViewFactory.getImageView(activity, advList.get(i).getLink()));
+                KLog.e("advList.get(i).getPic()):" + advList.get(i).getLink());
+            }
+            views.add(ViewFactory.getImageView(activity, advList.get(0).getLink()));
         }
-        views.add(ViewFactory.getImageView(activity, advList.get(0).getLink()));
         // Cycling and wheel mode rely on the padded view list built above.
         cycleViewPager.setCycle(true);
         cycleViewPager.setData(views, advList, null);

@@ -188,8 +188,8 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
                                 resetRefresh();
-                                // Cleared only after success so the next save starts from empty
-                                // strings.
+                                // Cleared after success; getId starts each save from empty
+                                // strings too.
                                 down_id = "";
                                 up_id = "";
                                 add_id_info = "";
@@ -447,7 +447,7 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
         }
         if (type.equals("2") && dataList.size() > 0) {
             // The header check mirrors the first dish's status for type "2".
-            if (dataList.get(0).getList().get(0).getCd_status().equals("0")) {
+            if ("0".equals(dataList.get(0).getList().get(0).getCd_status())) {
                 ivSelect.setImageResource(R.mipmap.chose);
                 selected = true;
             } else {
@@ -493,6 +493,10 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
      * up_id; cd_id, unchecked and status "0" goes to down_id.
      */
     private void getId() {
+        // Starts from empty sets, so what a failed save collected is not sent again.
+        down_id = "";
+        up_id = "";
+        add_id_info = "";
         // Type "2" looks only at the first dish and the header's selected flag, not at per-dish
         // check marks.
         if (type.equals("2")) {

@@ -443,6 +443,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
                     @Override
                     public void onFail(String error) {
                         super.onFail(error);
+                        state = mDataManager.readTempData("state");
                     }
                 });
                 break;

@@ -66,8 +66,8 @@ public class EditInforActivity extends BaseActivity {
     @Override
     protected void initializeView() {
         // Only the exact string "1" shows the company form; every other value, including an empty
-        // one, shows the personal form.
-        if (s_type.equals("1")){//1 企业，其他 个人
+        // or missing one, shows the personal form.
+        if ("1".equals(s_type)){//1 企业，其他 个人
             llCompany.setVisibility(View.VISIBLE);
             llPersonal.setVisibility(View.GONE);
         }else{
@@ -85,7 +85,7 @@ public class EditInforActivity extends BaseActivity {
     public void onViewClicked() {
         // This must test s_type the same way initializeView does, so only the fields on the
         // visible form are checked.
-        if (s_type.equals("1")){
+        if ("1".equals(s_type)){
             // Fields are checked in screen order and only the first blank one is reported, one
             // toast per tap.
             if (StringUtil.isBlank(mDataManager.getValueFromEditText(etName))) {

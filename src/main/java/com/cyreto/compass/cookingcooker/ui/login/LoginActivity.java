@@ -181,6 +181,7 @@ public class LoginActivity extends BaseActivity<UserModel> {
                     Map<String, String> params = new HashMap<>();
                     params.put("login_name", mDataManager.getValueFromEditText(etPhone));
                     params.put("type", "1");
+                    params.put("code", mDataManager.getValueFromView(etCheckNum));
                     mModel.requestUserDetail(params, new ZnzHttpListener() {
                         @Override
                         public void onSuccess(JSONObject response) {
@@ -236,6 +237,9 @@ public class LoginActivity extends BaseActivity<UserModel> {
             case R.id.tvAgreement:
                 gotoActivity(AgreementActivity.class);
                 break;
+            case R.id.llAgree:
+                checkBox.setChecked(!checkBox.isChecked());
+                break;
         }
     }
 
@@ -249,6 +253,9 @@ public class LoginActivity extends BaseActivity<UserModel> {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
+                if (null != timer) {
+                    timer.cancel();
+                }
                 timer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {

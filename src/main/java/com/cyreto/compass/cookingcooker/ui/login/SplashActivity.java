@@ -11,6 +11,8 @@ import com.cyreto.compass.znzlibray.base.BaseActivity;
 
 public class SplashActivity extends BaseActivity {
 
+    private Handler handler;
+
     @Override
     protected int[] getLayoutResource() {
         //全屏显示
@@ -26,7 +28,7 @@ public class SplashActivity extends BaseActivity {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
-            new Handler() {
+            handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
@@ -37,7 +39,8 @@ public class SplashActivity extends BaseActivity {
                     }
                     finish();
                 }
-            }.sendEmptyMessageDelayed(0, 2000);
+            };
+            handler.sendEmptyMessageDelayed(0, 2000);
         }
 
     }
@@ -55,5 +58,14 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void loadDataFromServer() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen during its delay opens nothing.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }

@@ -128,7 +128,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
         } else {
             llToast.setVisibility(View.GONE);
         }
-        if (s_type.equals("0")) {
+        if ("0".equals(s_type)) {
             llUploadHealth.setVisibility(View.VISIBLE);
         } else {
             llUploadHealth.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
                     mDataManager.showToast("请上传身份证正面照片");
                 } else if (StringUtil.isBlank(nasitiveIdCard)) {
                     mDataManager.showToast("请上传身份证反面照片");
-                } else if (s_type.equals("0") && StringUtil.isBlank(healthyCard)) {
+                } else if ("0".equals(s_type) && StringUtil.isBlank(healthyCard)) {
                     mDataManager.showToast("请上传健康证照片");
                 } else {
                     // With no stored login_name, registration runs first. If the stored login_name
@@ -322,7 +322,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
         params.put("id", mDataManager.readTempData("id"));
         params.put("name", name);
         // Which fields are sent depends on s_type and mirrors the check in onViewClicked.
-        if (s_type.equals("0")) {
+        if ("0".equals(s_type)) {
             params.put("he_or_bl_card_path", healthyCard);
             params.put("id_card", idcard);
         } else {

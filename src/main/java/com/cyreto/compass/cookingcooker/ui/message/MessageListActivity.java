@@ -96,9 +96,9 @@ public class MessageListActivity extends BaseListActivity<UserModel, MessageList
                             @Override
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
-
-                                // This row is not edited here; EventRefresh with flag 518 is
-                                // posted, and subscribers that match that flag react to it.
+                                dataList.get(position).setState("1");
+                                // EventRefresh with flag 518 is posted, and subscribers that
+                                // match that flag react to it.
                                 EventBus.getDefault().post(new EventRefresh(518));
                             }
 

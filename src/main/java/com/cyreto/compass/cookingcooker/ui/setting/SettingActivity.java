@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity<UserModel> {
             case R.id.ivOpen:
                 Map<String, String> params = new HashMap<>();
                 // Flips the state before the request and sends the new value. The stored value and
-                // icon change only in onSuccess.
+                // icon change only in onSuccess; a failure flips it back to the stored value.
                 if(msg_state.equals("0"))msg_state = "1";
                 else msg_state = "0";
                 params.put("msg_state", msg_state);
@@ -102,6 +102,7 @@ public class SettingActivity extends BaseActivity<UserModel> {
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
+                        msg_state = mDataManager.readTempData("msg_ctate");
                     }
                 });
                 break;

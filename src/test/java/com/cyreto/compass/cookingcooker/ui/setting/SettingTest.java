@@ -40,7 +40,7 @@ public class SettingTest extends AppTestBase {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 16: feedback and about open, about shows the version, the phone dials, the message switch flips, logout asks and clears. */
+    /** Job 16: feedback and about open, about shows the version, the phone dials, the message switch flips and a failed flip is undone, logout asks and clears. */
     @Test
     public void settingsRows() {
         DataManager dm = loginAs("1");
@@ -66,6 +66,14 @@ public class SettingTest extends AppTestBase {
         waitFor(() -> "1".equals(dm.readTempData("msg_ctate")));
         assertEquals("1", member("1").getString("msg_state"));
         assertEquals(R.mipmap.off, iconOf(ivOpen));
+        dm.saveTempData("id", "999");
+        click(ivOpen);
+        waitForToast("用户不存在");
+        dm.saveTempData("id", "1");
+        click(ivOpen);
+        waitFor(() -> "0".equals(dm.readTempData("msg_ctate")));
+        assertEquals("0", member("1").getString("msg_state"));
+        assertEquals(R.mipmap.open, iconOf(ivOpen));
 
         click(setting.findViewById(R.id.tvLogout));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
