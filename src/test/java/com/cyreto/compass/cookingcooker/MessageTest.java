@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.ui.home.HomeActivity;
 import com.cyreto.compass.cookingcooker.ui.message.MessageListActivity;
 import com.cyreto.compass.cookingcooker.ui.home.OrderDetailActivity;
@@ -91,13 +92,13 @@ public class MessageTest extends AppTestBase {
         assertEquals(1, reads.count);
     }
 
-    /** Counts the read updates the list reports (EventRefresh 518). */
+    /** Counts the read updates the list reports (EventRefresh REFRESH_MESSAGE_UNREAD). */
     public static class ReadCounter {
         int count;
 
         @Subscribe
         public void onEvent(EventRefresh event) {
-            if (event.getFlag() == 518) {
+            if (event.getFlag() == EventTags.REFRESH_MESSAGE_UNREAD) {
                 count++;
             }
         }

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.bean.FoodCategoryBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.znzlibray.base.BaseRecyclerAdapter;
 import com.cyreto.compass.znzlibray.base.BaseRecyclerHolder;
 
@@ -72,7 +73,7 @@ public class FoodCategoryAdapter extends BaseRecyclerAdapter<FoodCategoryBean> {
             bean.setSelected(true);
             // Sends the position as a string. notifyDataSetChanged then rebinds all rows so the
             // backgrounds match the new flags.
-            EventBus.getDefault().post(new EventRefresh(512,""+position));
+            EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_FOOD_LIST,""+position));
             notifyDataSetChanged();
         }
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.znzlibray.common.DataManager;
 import com.cyreto.compass.znzlibray.utils.StringUtil;
 import com.cyreto.compass.znzlibray.utils.ViewHolder;
@@ -134,9 +135,9 @@ public class PopupWindowManager {
                 mDataManager.showToast("请输入验证码");
             } else {
                 String code = mDataManager.getValueFromView(etCheckNum);
-                // Subscribers recognise this event by id 1284. Its payload is the entered code,
+                // Subscribers recognise this event by CHECK_CODE. Its payload is the entered code,
                 // which is never blank here.
-                EventBus.getDefault().post(new EventRefresh(1284, code));
+                EventBus.getDefault().post(new EventRefresh(EventTags.CHECK_CODE, code));
                 cancalDialog();
             }
         });

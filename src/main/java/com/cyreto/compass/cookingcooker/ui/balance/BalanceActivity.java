@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.bean.CardListBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
 import com.cyreto.compass.znzlibray.network.znzhttp.ZnzHttpListener;
@@ -189,9 +190,9 @@ public class BalanceActivity extends BaseActivity<UserModel> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
-        // 513 must match the flag PaymentAddActivity posts after a successful binding. The account
+        // REFRESH_CARD_LIST must match the flag PaymentAddActivity posts after a successful binding. The account
         // number comes from temp data, which that screen saves before posting.
-        if (event.getFlag() == 513) {
+        if (event.getFlag() == EventTags.REFRESH_CARD_LIST) {
             switch (event.getValue()) {
                 case "银行卡":
                     mDataManager.setValueToView(tvBankCard, mDataManager.readTempData("bank_code"));

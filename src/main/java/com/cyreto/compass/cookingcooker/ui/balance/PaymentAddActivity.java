@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
 import com.cyreto.compass.znzlibray.network.znzhttp.ZnzHttpListener;
@@ -163,9 +164,9 @@ public class PaymentAddActivity extends BaseActivity<UserModel> {
                         mDataManager.saveTempData("weichat_code", mDataManager.getValueFromView(etGroup1));
                         break;
                 }
-                // 513 is the flag BalanceActivity checks, and the label tells it which row to
+                // REFRESH_CARD_LIST is the flag BalanceActivity checks, and the label tells it which row to
                 // refresh.
-                EventBus.getDefault().post(new EventRefresh(513, name));
+                EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_CARD_LIST, name));
                 mDataManager.showToast("绑定成功");
                 // The screen closes only on success; on failure it stays open with the input kept.
                 finish();

@@ -23,6 +23,7 @@ import com.cyreto.compass.cookingcooker.bean.FoodGridBean;
 import com.cyreto.compass.cookingcooker.bean.FoodIdListBean;
 import com.cyreto.compass.cookingcooker.bean.FoodListBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.CommonModel;
 import com.cyreto.compass.cookingcooker.model.FoodModel;
 import com.cyreto.compass.znzlibray.base.BaseListActivity;
@@ -466,7 +467,7 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         // 左侧分类被选中
-        if (event.getFlag() == 512) {
+        if (event.getFlag() == EventTags.REFRESH_FOOD_LIST) {
             // The event value carries the category's position in categroyList as a string.
             int position = StringUtil.stringToInt(event.getValue());
             xl_id = categroyList.get(position).getId();

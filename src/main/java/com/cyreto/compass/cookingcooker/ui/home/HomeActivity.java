@@ -37,6 +37,7 @@ import com.cyreto.compass.cookingcooker.bean.UpdateBean;
 import com.cyreto.compass.cookingcooker.bean.UserDetailBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.CommonModel;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.cookingcooker.ui.balance.BalanceActivity;
@@ -580,7 +581,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 518:
+            case EventTags.REFRESH_MESSAGE_UNREAD:
                 requestMessageUnread();
                 break;
         }
@@ -589,7 +590,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventReload event) {
         switch (event.getFlag()) {
-            case 514:
+            case EventTags.REFRESH_USER_DETAIL:
                 ivHeader.loadHeaderImageWithBoder(mDataManager.readTempData("head_img_path"));
                 if (mDataManager.readTempData("s_type").equals("1")) {
                     mDataManager.setValueToView(tvName, mDataManager.readTempData("org_name"));
@@ -598,11 +599,11 @@ public class HomeActivity extends BaseActivity<UserModel> {
                 }
                 mDataManager.setValueToView(tvPhone, mDataManager.readTempData("phone"));
                 break;
-            case 515:
+            case EventTags.REFRESH_ORDER_PENDING:
                 tabNames.set(0, "待处理(" + event.getValue1() + ")");
                 viewpageAdapter.notifyDataSetChanged();
                 break;
-            case 516:
+            case EventTags.REFRESH_ORDER_PENDED:
                 tabNames.set(1, "已处理(" + event.getValue2() + ")");
                 viewpageAdapter.notifyDataSetChanged();
                 break;

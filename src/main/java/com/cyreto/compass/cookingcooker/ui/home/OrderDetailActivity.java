@@ -23,6 +23,7 @@ import com.cyreto.compass.cookingcooker.adapter.GroupFoodAdapter;
 import com.cyreto.compass.cookingcooker.bean.OrderDetailBean;
 import com.cyreto.compass.cookingcooker.bean.OrderFoodBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.OrderModel;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
 import com.cyreto.compass.znzlibray.network.znzhttp.ZnzHttpListener;
@@ -339,7 +340,7 @@ public class OrderDetailActivity extends BaseActivity<OrderModel> {
                 break;
             case R.id.tvConfirmComment:
                 // Confirming completion asks the server to move the order to state "4". On success
-                // other screens get an EventRefresh(517) and this screen closes.
+                // other screens get an EventRefresh(REFRESH_ORDER) and this screen closes.
                 Map<String, String> params = new HashMap<>();
                 params.put("state", "4");
                 params.put("order_code", order_code);
@@ -347,7 +348,7 @@ public class OrderDetailActivity extends BaseActivity<OrderModel> {
                     @Override
                     public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
-                        EventBus.getDefault().post(new EventRefresh(517));
+                        EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_ORDER));
                         finish();
                     }
 

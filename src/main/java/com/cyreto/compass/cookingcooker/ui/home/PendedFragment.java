@@ -1,9 +1,10 @@
 package com.cyreto.compass.cookingcooker.ui.home;
 
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 
 /**
- * 已处理订单（type "1"）；总数经 EventReload(516) 显示在标签上
+ * 已处理订单（type "1"）；总数经 EventReload(REFRESH_ORDER_PENDED) 显示在标签上
  */
 public class PendedFragment extends PendingFragment {
 
@@ -14,6 +15,6 @@ public class PendedFragment extends PendingFragment {
 
     @Override
     protected EventReload getTotalEvent(int total) {
-        return new EventReload(516, 0, total);
+        return new EventReload(EventTags.REFRESH_ORDER_PENDED, 0, total);
     }
 }

@@ -9,6 +9,7 @@ import com.cyreto.compass.cookingcooker.adapter.OrderAdapter;
 import com.cyreto.compass.cookingcooker.bean.OrderListBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.OrderModel;
 import com.cyreto.compass.znzlibray.base.BaseListFragment;
 import com.cyreto.compass.znzlibray.eventbus.EventManager;
@@ -25,7 +26,7 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * 待处理订单（type "0"）；总数经 EventReload(515) 显示在标签上
+ * 待处理订单（type "0"）；总数经 EventReload(REFRESH_ORDER_PENDING) 显示在标签上
  */
 public class PendingFragment extends BaseListFragment<OrderModel, OrderListBean> {
 
@@ -80,10 +81,10 @@ public class PendingFragment extends BaseListFragment<OrderModel, OrderListBean>
     }
 
     /**
-     * The tab title's count: HomeActivity reads value1 of 515.
+     * The tab title's count: HomeActivity reads value1 of REFRESH_ORDER_PENDING.
      */
     protected EventReload getTotalEvent(int total) {
-        return new EventReload(515, total, 0);
+        return new EventReload(EventTags.REFRESH_ORDER_PENDING, total, 0);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class PendingFragment extends BaseListFragment<OrderModel, OrderListBean>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
-        if (event.getFlag() == 517) {
+        if (event.getFlag() == EventTags.REFRESH_ORDER) {
             resetRefresh();
         }
     }

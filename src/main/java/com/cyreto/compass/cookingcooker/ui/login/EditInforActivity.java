@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventFinish;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
 import com.cyreto.compass.znzlibray.utils.StringUtil;
 import com.cyreto.compass.znzlibray.views.EditTextWithDel;
@@ -141,12 +142,12 @@ public class EditInforActivity extends BaseActivity {
     }
 
     /**
-     * Delivered on the main thread, so finish runs on the UI thread; any flag other than 256 is
+     * Delivered on the main thread, so finish runs on the UI thread; any flag other than FINISH_LAST is
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventFinish event){
-        if (event.getFlag() == 256){
+        if (event.getFlag() == EventTags.FINISH_LAST){
             activity.finish();
         }
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventFinish;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
 import com.cyreto.compass.znzlibray.utils.ViewHolder;
 
@@ -68,11 +69,11 @@ public class JoinModuleActivity extends BaseActivity {
     }
 
     /**
-     * The profile was submitted for review (256): this screen closes too.
+     * The profile was submitted for review (FINISH_LAST): this screen closes too.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventFinish event) {
-        if (event.getFlag() == 256) {
+        if (event.getFlag() == EventTags.FINISH_LAST) {
             finish();
         }
     }

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.bean.UserDetailBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.cookingcooker.ui.home.HomeActivity;
 import com.cyreto.compass.cookingcooker.utils.PopupWindowManager;
@@ -309,7 +310,7 @@ public class LoginActivity extends BaseActivity<UserModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
-            case 1284:
+            case EventTags.CHECK_CODE:
                 String code = event.getValue();
                 requestCode(code);
                 break;

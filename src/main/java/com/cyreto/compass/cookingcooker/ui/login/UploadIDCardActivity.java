@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.bean.UserDetailBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventFinish;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.CommonModel;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
@@ -334,10 +335,10 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
-                // The touch-swallowing overlay now blocks further edits. EventFinish(256) is
+                // The touch-swallowing overlay now blocks further edits. EventFinish(FINISH_LAST) is
                 // posted for subscribers elsewhere, and checked changes how back behaves.
                 llToast.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new EventFinish(256));
+                EventBus.getDefault().post(new EventFinish(EventTags.FINISH_LAST));
                 checked = true;
             }
 

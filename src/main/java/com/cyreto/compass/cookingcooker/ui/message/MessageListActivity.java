@@ -6,6 +6,7 @@ import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.adapter.MessageAdapter;
 import com.cyreto.compass.cookingcooker.bean.MessageListBean;
 import com.cyreto.compass.cookingcooker.eventbus.EventRefresh;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.znzlibray.base.BaseListActivity;
 import com.cyreto.compass.znzlibray.network.znzhttp.ZnzHttpListener;
@@ -97,9 +98,9 @@ public class MessageListActivity extends BaseListActivity<UserModel, MessageList
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
                                 dataList.get(position).setState("1");
-                                // EventRefresh with flag 518 is posted, and subscribers that
+                                // EventRefresh with flag REFRESH_MESSAGE_UNREAD is posted, and subscribers that
                                 // match that flag react to it.
-                                EventBus.getDefault().post(new EventRefresh(518));
+                                EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_MESSAGE_UNREAD));
                             }
 
                             @Override

@@ -7,6 +7,7 @@ import butterknife.Bind;
 
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
 import com.cyreto.compass.znzlibray.views.imageloder.HttpImageView;
 
@@ -91,10 +92,10 @@ public class CompanyActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventReload event) {
-        // Only flag 514, which CompanyEditActivity posts after a successful save, reloads the
+        // Only REFRESH_USER_DETAIL, which CompanyEditActivity posts after a successful save, reloads the
         // views; other EventReload flags are ignored. This repeats the reads in initializeView, so
         // a new field must be added in both places.
-        if (event.getFlag() == 514) {
+        if (event.getFlag() == EventTags.REFRESH_USER_DETAIL) {
             ivHeader.loadHeaderImageWithBoder(mDataManager.readTempData("head_img_path"));
             mDataManager.setValueToView(tvCompanyName, mDataManager.readTempData("org_name"));
             mDataManager.setValueToView(tvAbstract, mDataManager.readTempData("brief_introduction"));

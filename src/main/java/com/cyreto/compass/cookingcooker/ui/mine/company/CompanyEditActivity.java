@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.CommonModel;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
@@ -172,9 +173,9 @@ public class CompanyEditActivity extends BaseActivity<UserModel> {
                 mDataManager.saveTempData("good_at_cook", mDataManager.getValueFromView(etGoodAtCook));
                 mDataManager.saveTempData("brief_introduction", mDataManager.getValueFromView(etAbstract));
 
-                // Flag 514 must equal the value checked in CompanyActivity.onMessageEvent. It is
+                // REFRESH_USER_DETAIL must equal the value checked in CompanyActivity.onMessageEvent. It is
                 // posted before finish so the screen below is refreshed when it shows again.
-                EventBus.getDefault().post(new EventReload(514));
+                EventBus.getDefault().post(new EventReload(EventTags.REFRESH_USER_DETAIL));
                 mDataManager.showToast("修改成功");
                 finish();
             }

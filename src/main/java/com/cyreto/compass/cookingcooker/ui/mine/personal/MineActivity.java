@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
 import com.cyreto.compass.znzlibray.views.imageloder.HttpImageView;
 
@@ -94,8 +95,8 @@ public class MineActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventReload event) {
-        // 514: profile data was edited and saved
-        if (event.getFlag() == 514) {
+        // REFRESH_USER_DETAIL: profile data was edited and saved
+        if (event.getFlag() == EventTags.REFRESH_USER_DETAIL) {
             ivHeader.loadHeaderImageWithBoder(mDataManager.readTempData("head_img_path"));
             ivPhoto.loadSquareImage(mDataManager.readTempData("group_photo_path"));
             mDataManager.setValueToView(tvAbstract, mDataManager.readTempData("brief_introduction"));

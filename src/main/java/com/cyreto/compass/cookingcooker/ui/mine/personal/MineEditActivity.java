@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.cyreto.compass.cookingcooker.R;
 import com.cyreto.compass.cookingcooker.eventbus.EventReload;
+import com.cyreto.compass.cookingcooker.eventbus.EventTags;
 import com.cyreto.compass.cookingcooker.model.CommonModel;
 import com.cyreto.compass.cookingcooker.model.UserModel;
 import com.cyreto.compass.znzlibray.base.BaseActivity;
@@ -232,8 +233,8 @@ public class MineEditActivity extends BaseActivity<UserModel> {
                 }
                 mDataManager.saveTempData("good_at_cook", mDataManager.getValueFromView(etGoodAtCook));
                 mDataManager.saveTempData("brief_introduction", mDataManager.getValueFromView(etAbstract));
-                // 514: tells the profile screen to reload
-                EventBus.getDefault().post(new EventReload(514));
+                // REFRESH_USER_DETAIL: tells the profile screen to reload
+                EventBus.getDefault().post(new EventReload(EventTags.REFRESH_USER_DETAIL));
                 mDataManager.showToast("修改成功");
                 // The event is posted before finish(), so MineActivity is already refreshed when
                 // it comes back on screen.
