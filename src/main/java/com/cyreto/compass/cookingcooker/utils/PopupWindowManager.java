@@ -116,9 +116,9 @@ public class PopupWindowManager {
 		}
 		codeDialog = new PopupWindow(mActivity);
 		View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_check_code, null);
-		TextView tvSubmit = (TextView) ViewHolder.init(view, R.id.tvSubmit);
-		EditTextWithDel etCheckNum = (EditTextWithDel) ViewHolder.init(view, R.id.etCheckNum);
-		HttpImageView ivImage = (HttpImageView) ViewHolder.init(view, R.id.ivImage);
+		TextView tvSubmit = ViewHolder.init(view, R.id.tvSubmit);
+		EditTextWithDel etCheckNum = ViewHolder.init(view, R.id.etCheckNum);
+		HttpImageView ivImage = ViewHolder.init(view, R.id.ivImage);
 		ivImage.loadCodeImage(mContext.getString(R.string.api_base_url) + "app-api/captcha" + "?login_name="+phone);
 
 		codeDialog.setContentView(view);

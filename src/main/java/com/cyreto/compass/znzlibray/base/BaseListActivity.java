@@ -66,7 +66,7 @@ public abstract class BaseListActivity<M extends IModel, T extends ZnzBaseBean> 
      * 初始化列表
      */
     protected void initializeRefreshView() {
-        rvRefresh = (PullRecycler) ViewHolder.init(activity, R.id.rvRefresh);
+        rvRefresh = ViewHolder.init(activity, R.id.rvRefresh);
         rvRefresh.setLayoutManager(getLayoutManager());
         rvRefresh.setOnRefreshListener(this);
         if (enableRefresh) {

@@ -74,7 +74,7 @@ public abstract class BaseListFragment<M extends IModel, T extends ZnzBaseBean> 
      */
     protected void initializeRefreshView() {
         // Looked up in rootView, so the layout must contain R.id.rvRefresh.
-        rvRefresh = (PullRecycler) ViewHolder.init(rootView, R.id.rvRefresh);
+        rvRefresh = ViewHolder.init(rootView, R.id.rvRefresh);
         rvRefresh.setLayoutManager(getLayoutManager());
         rvRefresh.setOnRefreshListener(this);
         if (enableRefresh) {

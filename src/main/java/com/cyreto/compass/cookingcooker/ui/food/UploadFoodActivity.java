@@ -147,7 +147,7 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
                                 if (!StringUtil.isBlank(foodListBean.getId())) {
                                     params.put("dis_id", foodListBean.getId());
                                 }
-                                ((FoodModel) mModel).requestUploadFood(params, new ZnzHttpListener() {
+                                mModel.requestUploadFood(params, new ZnzHttpListener() {
                                     @Override
                                     public void onSuccess(JSONObject response) {
                                         super.onSuccess(response);
@@ -184,7 +184,7 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
                         if (!StringUtil.isBlank(add_id_info) && !add_id_info.equals("[]")) {
                             params2.put("add_id_info", add_id_info);
                         }
-                        ((FoodModel) mModel).requestUploadFoodList(params2, new ZnzHttpListener() {
+                        mModel.requestUploadFoodList(params2, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
@@ -218,7 +218,7 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
                         if (!StringUtil.isBlank(add_id_info) && !add_id_info.equals("[]")) {
                             params3.put("add_id_info", add_id_info);
                         }
-                        ((FoodModel) mModel).requestUploadFoodList(params3, new ZnzHttpListener() {
+                        mModel.requestUploadFoodList(params3, new ZnzHttpListener() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
@@ -360,7 +360,7 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
         // Header stays hidden until a type "2" category is selected.
         llHeader.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
-        ((FoodModel) mModel).requestFoodCategory(params, new ZnzHttpListener() {
+        mModel.requestFoodCategory(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -388,7 +388,7 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
         // params is the base-class request map; xl_id and type choose the category to list.
         params.put("xl_id", xl_id);
         params.put("type", type);
-        return ((FoodModel) mModel).requestFoodList(params);
+        return mModel.requestFoodList(params);
     }
 
     @Override

@@ -361,7 +361,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
                     con.setRequestProperty("Charset", "UTF-8");
                     con.setRequestMethod("GET");
                     if (con.getResponseCode() == 200) {
-                        int length = (int) con.getContentLength();// 获取文件大小
+                        int length = con.getContentLength();// 获取文件大小
                         InputStream is = con.getInputStream();
 
                         pBar.setMax(length);

@@ -331,7 +331,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
             params.put("phone", companyPhone);
             params.put("address", address);
         }
-        ((UserModel) mModel).requestUpdateUser(params, new ZnzHttpListener() {
+        mModel.requestUpdateUser(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
@@ -359,7 +359,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
         params.put("login_name", phone);
         params.put("type", "1");
         params.put("s_type", s_type);
-        ((UserModel) mModel).requestRegist(params, new ZnzHttpListener() {
+        mModel.requestRegist(params, new ZnzHttpListener() {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);

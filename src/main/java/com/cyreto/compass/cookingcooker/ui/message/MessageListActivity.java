@@ -58,7 +58,7 @@ public class MessageListActivity extends BaseListActivity<UserModel, MessageList
     @Override
     protected Observable<ResponseBody> requestCustomeRefreshObservable() {
         // Uses the base class's params field, not the local map built in the click handler below.
-        return ((UserModel) mModel).requestMessageList(params);
+        return mModel.requestMessageList(params);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MessageListActivity extends BaseListActivity<UserModel, MessageList
                         Map<String, String> params = new HashMap<>();
                         params.put("id", dataList.get(position).getId());
                         params.put("state", "1");
-                        ((UserModel) mModel).requestUpadteMessageStare(params, new ZnzHttpListener() {
+                        mModel.requestUpadteMessageStare(params, new ZnzHttpListener() {
 
                             @Override
                             public void onSuccess(JSONObject response) {
