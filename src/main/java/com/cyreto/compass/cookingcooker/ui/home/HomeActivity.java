@@ -57,8 +57,6 @@ import com.cyreto.compass.znzlibray.utils.ViewHolder;
 import com.cyreto.compass.znzlibray.views.imageloder.HttpImageView;
 import com.cyreto.compass.znzlibray.views.ios.ActionSheetDialog.UIAlertDialog;
 
-import io.bugtags.agent.instrumentation.HttpInstrumentation;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -355,7 +353,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
             public void run() {
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection con = (HttpURLConnection) HttpInstrumentation.openConnection(url.openConnection());
+                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     con.setReadTimeout(5 * 1000);
                     con.setConnectTimeout(5 * 1000);
                     con.setRequestProperty("Charset", "UTF-8");
