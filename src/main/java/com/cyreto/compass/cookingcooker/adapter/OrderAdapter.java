@@ -66,10 +66,10 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderListBean> {
         public void onBindViewHolder(int position) {
             // The holder keeps the bound order in bean. Both click handlers read it, so they
             // always open the order bound last.
-            bean = OrderAdapter.this.getItemObject(position);
+            bean = getItemObject(position);
             // When the detail list is null, this bind empties the dish list and the total text.
             if (bean.getOrderDetailList() != null) {
-                rvSingleFood.setLayoutManager(new ZnzLinearLayoutManager(OrderAdapter.this.context));
+                rvSingleFood.setLayoutManager(new ZnzLinearLayoutManager(context));
                 // Show at most six dishes per order in the list
                 List<OrderFoodBean> foodList = new ArrayList<>();
                 for (OrderFoodBean orderFoodBean : bean.getOrderDetailList()) {
@@ -79,7 +79,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderListBean> {
                         foodList.add(orderFoodBean);
                     }
                 }
-                FoodDetailAdapter foodDetailAdapter = new FoodDetailAdapter(OrderAdapter.this.context, foodList, "列表");
+                FoodDetailAdapter foodDetailAdapter = new FoodDetailAdapter(context, foodList, "列表");
                 rvSingleFood.setAdapter(foodDetailAdapter);
                 // A tap on a dish inside the nested list opens the same order detail as a tap on
                 // the row.
@@ -93,7 +93,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderListBean> {
                 });
                 // An s_type of "1" shows the table count from getNumber(). Any other value shows a
                 // dish count taken from the full list, not just the six shown.
-                if (OrderAdapter.this.mDataManager.readTempData("s_type").equals("1")) {
+                if (mDataManager.readTempData("s_type").equals("1")) {
                     tvTotal.setText("共" + bean.getNumber() + "桌");
                 } else {
                     int totalFoodNums = 0;
@@ -112,7 +112,7 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderListBean> {
                 rvSingleFood.setAdapter(null);
                 tvTotal.setText("");
             }
-            OrderAdapter.this.mDataManager.setValueToView(tvPrice, "¥" + bean.getTotal_price());
+            mDataManager.setValueToView(tvPrice, "¥" + bean.getTotal_price());
             // States -1, 6 and 7 get the green background and all others the red one. Any other
             // state leaves the status text and background unchanged.
             switch (bean.getState()) {
@@ -153,8 +153,8 @@ public class OrderAdapter extends BaseRecyclerAdapter<OrderListBean> {
                     tvStatus.setBackgroundResource(R.drawable.shape_green_order);
                     break;
             }
-            OrderAdapter.this.mDataManager.setValueToView(tvDate, TimeUtils.clearSecond(bean.getDinner_time()));
-            OrderAdapter.this.mDataManager.setValueToView(tvRemark, bean.getRemark(), "无");
+            mDataManager.setValueToView(tvDate, TimeUtils.clearSecond(bean.getDinner_time()));
+            mDataManager.setValueToView(tvRemark, bean.getRemark(), "无");
         }
 
         @Override
