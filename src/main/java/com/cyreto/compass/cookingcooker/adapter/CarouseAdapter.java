@@ -56,7 +56,6 @@ public class CarouseAdapter extends BaseRecyclerAdapter<CompanyFoodBean> {
             bean = getItemObject(position);
             mDataManager.setValueToView(tvName, bean.getName());
             mDataManager.setValueToView(tvAbstract,bean.getIntroduction());
-            mDataManager.setValueToView(tvAbstract,bean.getIntroduction());
             // Units are appended to the raw values, so price 88 shows "88元/套" and dinner_number 4
             // shows "4人餐". A null value shows as the text "null".
             mDataManager.setValueToView(tvPrice,bean.getPrice() + "元/套");

@@ -76,8 +76,7 @@ public class CommandAdapter extends BaseRecyclerAdapter<CommandBean> {
                 // split drops trailing empty strings, so "a.jpg,b.jpg," still yields two URLs.
                 String[] image = bean.getImg_path().split(",");
                 for (int i = 0; i < image.length; i++) {
-                    String url = image[i];
-                    urls.add(url);
+                    urls.add(image[i]);
                 }
                 mutiImage.setList(urls);
                 mutiImage.setVisibility(View.VISIBLE);

@@ -32,7 +32,6 @@ import com.cyreto.compass.znzlibray.views.carousel.DefaultChildSelectionListener
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * @desc 描述：公司套餐Activity
@@ -105,8 +104,6 @@ public class CompanyPackageActivity extends BaseActivity<FoodModel> {
         rvTaocan.addOnScrollListener(new CenterScrollListener());
         // enable center post touching on item and item click listener
         DefaultChildSelectionListener.initCenterItemListener((recyclerView, carouselLayoutManager, v) -> {
-            int position = recyclerView.getChildLayoutPosition(v);
-            String.format(Locale.US, "Item %1$d was clicked", position);
         }, rvTaocan, layoutManager);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

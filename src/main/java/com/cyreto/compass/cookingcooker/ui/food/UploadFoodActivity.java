@@ -169,8 +169,6 @@ public class UploadFoodActivity extends BaseListActivity<FoodModel, FoodGridBean
                         Map<String, String> params2 = new HashMap<>();
                         params2.put("type", type);
                         params2.put("xl_id", xl_id);
-                        for (FoodGridBean gridBean : dataList) {
-                        }
                         if (!StringUtil.isBlank(down_id)) {
                             // Drops the trailing comma left by getId, e.g. "12,15," becomes
                             // "12,15".

@@ -137,8 +137,7 @@ public class DateActivity extends BaseActivity {
 
 
     private int getWeek(int year, int month, int day) {
-        int week = TimeUtils.getWeekIndex(year + "-" + month + "-" + day + " 00:00:00");
-        return week;
+        return TimeUtils.getWeekIndex(year + "-" + month + "-" + day + " 00:00:00");
     }
 
     @Override
@@ -164,7 +163,7 @@ public class DateActivity extends BaseActivity {
                 }
 
 
-                updateDate(sb.toString().substring(0));
+                updateDate(sb.toString());
                 break;
             case R.id.llMonth:
                 timegxSelector.show();
@@ -251,7 +250,6 @@ public class DateActivity extends BaseActivity {
             if (month == 12) {
                 //下一年的第一个月
                 int lastYear = year + 1;
-                TimeUtils.getDaysByYearMonth(lastYear, 1);
                 for (int day = 1; day <= 7 - week1; day++) {
                     DateBean dateBean = new DateBean();
                     dateBean.setYear(lastYear);
@@ -262,7 +260,6 @@ public class DateActivity extends BaseActivity {
                     dataList.add(dateBean);
                 }
             } else {
-                TimeUtils.getDaysByYearMonth(year, month + 1);
                 for (int day = 1; day <= 7 - week1; day++) {
                     DateBean dateBean = new DateBean();
                     dateBean.setYear(year);

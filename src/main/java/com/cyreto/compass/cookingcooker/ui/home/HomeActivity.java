@@ -228,11 +228,10 @@ public class HomeActivity extends BaseActivity<UserModel> {
                     public void onDrawerSlide(View drawerView, float slideOffset) {
                         super.onDrawerSlide(drawerView, slideOffset);
                         View mContent = drawLayout.getChildAt(0);
-                        View mMenu = drawerView;
                         float scale = 1 - slideOffset;
                         // 内容区随抽屉宽度同步平移
                         ViewHelper.setTranslationX(mContent,
-                                mMenu.getMeasuredWidth() * (1 - scale));
+                                drawerView.getMeasuredWidth() * (1 - scale));
                         mContent.invalidate();
                     }
 
@@ -490,7 +489,6 @@ public class HomeActivity extends BaseActivity<UserModel> {
                 super.onSuccess(response);
                 UserDetailBean bean = JSON.parseObject(
                         response.getString("wzsMember"), UserDetailBean.class);
-                Bundle bundle = new Bundle();
                 if (bean == null) {
                     mDataManager.logout(HomeActivity.this,
                             LoginActivity.class);

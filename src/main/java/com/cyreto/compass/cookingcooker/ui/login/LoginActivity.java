@@ -311,8 +311,7 @@ public class LoginActivity extends BaseActivity<UserModel> {
     public void onMessageEvent(EventRefresh event) {
         switch (event.getFlag()) {
             case EventTags.CHECK_CODE:
-                String code = event.getValue();
-                requestCode(code);
+                requestCode(event.getValue());
                 break;
         }
     }
