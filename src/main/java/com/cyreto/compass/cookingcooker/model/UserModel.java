@@ -113,7 +113,7 @@ public class UserModel extends BaseModel {
     }
 
     //更新阅读状态
-    public void requestUpadteMessageStare(Map<String, String> params, ZnzHttpListener znzHttpListener) {
+    public void requestUpdateMessageState(Map<String, String> params, ZnzHttpListener znzHttpListener) {
         params.put("requestCode", "97001");
         Observable<ResponseBody> observable = apiService.post(params);
         request(observable, znzHttpListener, 2);

@@ -22,22 +22,22 @@ import java.util.List;
 public class FoodListView extends LinearLayout {
 
     private Context context;
-    private DataManager mDatamanger;
+    private DataManager mDataManager;
     private LinearLayout llParent;
     public FoodListView(Context context) {
         super(context);
         this.context = context;
-        mDatamanger = DataManager.getInstance(context);
-        inizateView();
+        mDataManager = DataManager.getInstance(context);
+        initView();
     }
 
     public FoodListView( Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        inizateView();
-        mDatamanger = DataManager.getInstance(context);
+        initView();
+        mDataManager = DataManager.getInstance(context);
     }
-    private void inizateView() {
+    private void initView() {
         // Passing this as root attaches the inflated layout directly to this view.
         View view = LayoutInflater.from(context).inflate(R.layout.view_cook_food,this);
         llParent = ViewHolder.init(view,R.id.llParent);
@@ -56,17 +56,17 @@ public class FoodListView extends LinearLayout {
             TextView tvCount = ViewHolder.init(view,R.id.tvCount);
             tvCount.setVisibility(VISIBLE);
 
-            mDatamanger.setValueToView(tvName,bean.getName());
+            mDataManager.setValueToView(tvName,bean.getName());
             // For type "2" the count is the size of dis_map. For example, 3 entries display
             // "共3道菜".
             if (bean.getType().equals("2")) {
-                mDatamanger.setValueToView(tvCount, "共" + bean.getDis_map().size() + "道菜");
+                mDataManager.setValueToView(tvCount, "共" + bean.getDis_map().size() + "道菜");
             } else {
-                mDatamanger.setValueToView(tvCount,bean.getNumber());
+                mDataManager.setValueToView(tvCount,bean.getNumber());
             }
 
             // The image is shown only when the stored s_type is "1".
-            if(mDatamanger.readTempData("s_type").equals("1")){
+            if(mDataManager.readTempData("s_type").equals("1")){
                 ivImage.setVisibility(VISIBLE);
             } else {
                 ivImage.setVisibility(GONE);

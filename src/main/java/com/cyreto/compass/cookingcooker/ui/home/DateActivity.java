@@ -88,7 +88,7 @@ public class DateActivity extends BaseActivity {
         rvDate.setLayoutManager(new GridLayoutManager(this, 7));
         rvDate.setAdapter(adapter);
 
-        timegxSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
+        timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {
                 // The picker reports "error" instead of a date, and that result is ignored.
@@ -108,12 +108,12 @@ public class DateActivity extends BaseActivity {
                 }
             }
         }, TimeUtils.getNowTimeString("yyyy-MM-dd HH:mm:ss"), TimeUtils.getMonth(new Date(), 2));
-        timegxSelector.setMode(TimeSelector.MODE.YMD);
-        timegxSelector.setIsLoop(true);
-        timegxSelector.setYM();
+        timeSelector.setMode(TimeSelector.MODE.YMD);
+        timeSelector.setIsLoop(true);
+        timeSelector.setYM();
     }
 
-    private TimeSelector timegxSelector;
+    private TimeSelector timeSelector;
 
     @Override
     protected void loadDataFromServer() {
@@ -166,7 +166,7 @@ public class DateActivity extends BaseActivity {
                 updateDate(sb.toString());
                 break;
             case R.id.llMonth:
-                timegxSelector.show();
+                timeSelector.show();
                 break;
             default:
                 break;

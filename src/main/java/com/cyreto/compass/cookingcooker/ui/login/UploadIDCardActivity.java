@@ -71,7 +71,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
      * until an upload succeeds, and submit checks exactly that.
      */
     private String positiveIdCard;
-    private String nasitiveIdCard;
+    private String negativeIdCard;
     private String healthyCard;
     private CommonModel commonModel;
     /**
@@ -206,8 +206,8 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
                                 @Override
                                 public void onSuccess(JSONObject response) {
                                     super.onSuccess(response);
-                                    nasitiveIdCard = response.getString("filePath");
-                                    ivFan.loadRectImage(nasitiveIdCard);
+                                    negativeIdCard = response.getString("filePath");
+                                    ivFan.loadRectImage(negativeIdCard);
                                 }
 
                                 @Override
@@ -281,7 +281,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
                 // first missing item is reported.
                 if (StringUtil.isBlank(positiveIdCard)) {
                     mDataManager.showToast("请上传身份证正面照片");
-                } else if (StringUtil.isBlank(nasitiveIdCard)) {
+                } else if (StringUtil.isBlank(negativeIdCard)) {
                     mDataManager.showToast("请上传身份证反面照片");
                 } else if ("0".equals(s_type) && StringUtil.isBlank(healthyCard)) {
                     mDataManager.showToast("请上传健康证照片");
@@ -318,7 +318,7 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
     private void uploadUser() {
         Map<String, String> params = new HashMap<>();
         params.put("id_card_p_path", positiveIdCard);
-        params.put("id_card_s_path", nasitiveIdCard);
+        params.put("id_card_s_path", negativeIdCard);
         params.put("sm_state", "1");
         params.put("id", mDataManager.readTempData("id"));
         params.put("name", name);

@@ -92,7 +92,7 @@ public class MessageListActivity extends BaseListActivity<UserModel, MessageList
                         Map<String, String> params = new HashMap<>();
                         params.put("id", dataList.get(position).getId());
                         params.put("state", "1");
-                        mModel.requestUpadteMessageStare(params, new ZnzHttpListener() {
+                        mModel.requestUpdateMessageState(params, new ZnzHttpListener() {
 
                             @Override
                             public void onSuccess(JSONObject response) {
