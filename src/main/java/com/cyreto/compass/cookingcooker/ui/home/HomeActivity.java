@@ -277,7 +277,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
         });
     }
 
-    final void checkUpdate() {
+    private void checkUpdate() {
         commonModel.requestUpdateV3(new ZnzHttpListener() {
             @Override
             public void onSuccess(com.alibaba.fastjson.JSONObject response) {
@@ -335,7 +335,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
         });
     }
 
-    final void checkVersion() {
+    private void checkVersion() {
         requestMessageUnread();
     }
 
@@ -540,7 +540,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
         });
     }
 
-    final void saveUserData(UserDetailBean bean) {
+    private void saveUserData(UserDetailBean bean) {
         mDataManager.saveTempData("token_znz", bean.getAccess_token());
         mDataManager.saveTempData("id", bean.getId());
         mDataManager.saveTempData("login_name", bean.getLogin_name());
