@@ -263,7 +263,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
         params.put("receive_member_id", mDataManager.readTempData("id"));
         commonModel.requestMessageUnread(params, new ZnzHttpListener() {
             @Override
-            public void onSuccess(com.alibaba.fastjson.JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
                 MessageListBean bean = JSON.parseObject(
                         response.getString("objects"), MessageListBean.class);
@@ -280,7 +280,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
     private void checkUpdate() {
         commonModel.requestUpdateV3(new ZnzHttpListener() {
             @Override
-            public void onSuccess(com.alibaba.fastjson.JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
                 final UpdateBean bean = JSON.parseObject(
                         response.getString("objects"), UpdateBean.class);
@@ -426,7 +426,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
                 params.put("id", mDataManager.readTempData("id"));
                 mModel.requestUpdateUser(params, new ZnzHttpListener() {
                     @Override
-                    public void onSuccess(com.alibaba.fastjson.JSONObject response) {
+                    public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
                         mDataManager.saveTempData("state", state);
                         if (state.equals("0")) {
@@ -485,7 +485,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
         params.put("type", "1");
         mModel.requestUserDetail(params, new ZnzHttpListener() {
             @Override
-            public void onSuccess(com.alibaba.fastjson.JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
                 UserDetailBean bean = JSON.parseObject(
                         response.getString("wzsMember"), UserDetailBean.class);
@@ -514,13 +514,13 @@ public class HomeActivity extends BaseActivity<UserModel> {
                             checkUpdate();
                             break;
                         case "4":
-                            new UIAlertDialog(HomeActivity.this.context).builder()
+                            new UIAlertDialog(context).builder()
                                     .setTitle("提示")
                                     .setMsg("您的账号暂时无法登入，请联系公司客服。")
                                     .setCancelable(false)
                                     .setPositiveButton("确定", new View.OnClickListener() {
                                         @Override
-                                        public void onClick(android.view.View view) {
+                                        public void onClick(View view) {
                                             mDataManager.logout(HomeActivity.this,
                                                     LoginActivity.class);
                                         }
@@ -634,7 +634,7 @@ public class HomeActivity extends BaseActivity<UserModel> {
                 KLog.e("location.getLongitude()---->" + location.getLongitude());
                 mModel.requestLocation(new ZnzHttpListener() {
                     @Override
-                    public void onSuccess(com.alibaba.fastjson.JSONObject response) {
+                    public void onSuccess(JSONObject response) {
                         super.onSuccess(response);
                     }
                 });
