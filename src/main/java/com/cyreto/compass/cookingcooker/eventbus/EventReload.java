@@ -3,7 +3,8 @@ package com.cyreto.compass.cookingcooker.eventbus;
 import com.cyreto.compass.znzlibray.eventbus.BaseEvent;
 
 /**
- * A flag from EventTags; for REFRESH_ORDER_PENDING/REFRESH_ORDER_PENDED value1/value2 carry the pending/processed order totals.
+ * A flag from EventTags; for REFRESH_ORDER_PENDING/REFRESH_ORDER_PENDED value1/value2 carry the
+ * pending/processed order totals.
  */
 public class EventReload extends BaseEvent {
     private int value1;

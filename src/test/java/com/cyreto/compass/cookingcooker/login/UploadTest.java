@@ -79,7 +79,7 @@ public class UploadTest extends AppTestBase {
         return null;
     }
 
-    /** Job 4: three photos uploaded, registration (10001), profile with sm_state 1 (10002), overlay, EventFinish FINISH_LAST. */
+    /** Job 4: three photos uploaded, registration (10001), profile with sm_state 1 (10002), overlay, FINISH_LAST. */
     @Test
     public void personalSubmitGoesUnderReview() throws IOException {
         Bundle phone = new Bundle();

@@ -190,8 +190,8 @@ public class BalanceActivity extends BaseActivity<UserModel> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefresh event) {
-        // REFRESH_CARD_LIST must match the flag PaymentAddActivity posts after a successful binding. The account
-        // number comes from temp data, which that screen saves before posting.
+        // REFRESH_CARD_LIST must match the flag PaymentAddActivity posts after a successful
+        // binding. The account number comes from temp data, which that screen saves before posting.
         if (event.getFlag() == EventTags.REFRESH_CARD_LIST) {
             switch (event.getValue()) {
                 case "银行卡":

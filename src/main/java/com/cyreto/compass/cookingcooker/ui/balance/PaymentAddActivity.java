@@ -164,8 +164,8 @@ public class PaymentAddActivity extends BaseActivity<UserModel> {
                         mDataManager.saveTempData("weichat_code", mDataManager.getValueFromView(etGroup1));
                         break;
                 }
-                // REFRESH_CARD_LIST is the flag BalanceActivity checks, and the label tells it which row to
-                // refresh.
+                // REFRESH_CARD_LIST is the flag BalanceActivity checks, and the label tells it which
+                // row to refresh.
                 EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_CARD_LIST, name));
                 mDataManager.showToast("绑定成功");
                 // The screen closes only on success; on failure it stays open with the input kept.

@@ -142,8 +142,8 @@ public class EditInforActivity extends BaseActivity {
     }
 
     /**
-     * Delivered on the main thread, so finish runs on the UI thread; any flag other than FINISH_LAST is
-     * ignored.
+     * Delivered on the main thread, so finish runs on the UI thread; any flag other than
+     * FINISH_LAST is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventFinish event){

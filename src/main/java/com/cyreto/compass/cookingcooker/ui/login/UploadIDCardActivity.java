@@ -335,8 +335,8 @@ public class UploadIDCardActivity extends BaseActivity<UserModel> {
             @Override
             public void onSuccess(JSONObject response) {
                 super.onSuccess(response);
-                // The touch-swallowing overlay now blocks further edits. EventFinish(FINISH_LAST) is
-                // posted for subscribers elsewhere, and checked changes how back behaves.
+                // The touch-swallowing overlay now blocks further edits. EventFinish(FINISH_LAST)
+                // is posted for subscribers elsewhere, and checked changes how back behaves.
                 llToast.setVisibility(View.VISIBLE);
                 EventBus.getDefault().post(new EventFinish(EventTags.FINISH_LAST));
                 checked = true;

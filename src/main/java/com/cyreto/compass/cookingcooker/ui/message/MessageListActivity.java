@@ -98,8 +98,8 @@ public class MessageListActivity extends BaseListActivity<UserModel, MessageList
                             public void onSuccess(JSONObject response) {
                                 super.onSuccess(response);
                                 dataList.get(position).setState("1");
-                                // EventRefresh with flag REFRESH_MESSAGE_UNREAD is posted, and subscribers that
-                                // match that flag react to it.
+                                // EventRefresh with flag REFRESH_MESSAGE_UNREAD is posted, and
+                                // subscribers that match that flag react to it.
                                 EventBus.getDefault().post(new EventRefresh(EventTags.REFRESH_MESSAGE_UNREAD));
                             }
 

@@ -92,9 +92,9 @@ public class CompanyActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventReload event) {
-        // Only REFRESH_USER_DETAIL, which CompanyEditActivity posts after a successful save, reloads the
-        // views; other EventReload flags are ignored. This repeats the reads in initializeView, so
-        // a new field must be added in both places.
+        // Only REFRESH_USER_DETAIL, which CompanyEditActivity posts after a successful save,
+        // reloads the views; other EventReload flags are ignored. This repeats the reads in
+        // initializeView, so a new field must be added in both places.
         if (event.getFlag() == EventTags.REFRESH_USER_DETAIL) {
             ivHeader.loadHeaderImageWithBoder(mDataManager.readTempData("head_img_path"));
             mDataManager.setValueToView(tvCompanyName, mDataManager.readTempData("org_name"));

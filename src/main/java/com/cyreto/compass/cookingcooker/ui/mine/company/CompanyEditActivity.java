@@ -173,8 +173,8 @@ public class CompanyEditActivity extends BaseActivity<UserModel> {
                 mDataManager.saveTempData("good_at_cook", mDataManager.getValueFromView(etGoodAtCook));
                 mDataManager.saveTempData("brief_introduction", mDataManager.getValueFromView(etAbstract));
 
-                // REFRESH_USER_DETAIL must equal the value checked in CompanyActivity.onMessageEvent. It is
-                // posted before finish so the screen below is refreshed when it shows again.
+                // REFRESH_USER_DETAIL must equal the value checked in CompanyActivity.onMessageEvent.
+                // It is posted before finish so the screen below is refreshed when it shows again.
                 EventBus.getDefault().post(new EventReload(EventTags.REFRESH_USER_DETAIL));
                 mDataManager.showToast("修改成功");
                 finish();
